@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Declares no methods, so implementing it adds no code.
+ */
+public interface AdCallbackMarker {
+}

@@ -1,0 +1,531 @@
+package garteto;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import da.diseases.dictionary.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import kotlin.sequences.MainActivity;
+
+/**
+ * Binds one RecyclerView in which the objects of mixedItems come first, in list order, followed by
+ * one row per entry of contentItems. viewMode is compared with the exact, case-sensitive strings
+ * "LIST" and "GRID".
+ */
+public class AdsCategoryAdapter
+        extends RecyclerView.Adapter {
+    /**
+     * Starts empty, so until it is filled only mixedItems are shown. An adapter position p at or
+     * past mixedItems.size() reads contentItems.get(p - mixedItems.size()).
+     */
+    public ArrayList<NativeItem> contentItems = new ArrayList<>();
+
+    public String viewMode;
+    public Context context;
+    public OnAdListener adListener;
+    public OnItemClickListener itemClickListener;
+    /**
+     * Holds the list by reference, so later changes the caller makes are seen here. A MainCategory
+     * gives type 0 and a UnifiedAd gives type 1. Any other object gives type 2 and is cast to
+     * NativeAd when bound.
+     */
+    public ArrayList<Object> mixedItems;
+    /**
+     * context must be the MainActivity, because every bind casts it to read themeSettings. Theme
+     * colour values are parsed with Integer.parseInt and used as colour resource ids, so a
+     * non-numeric value throws NumberFormatException.
+     */
+    public AdsCategoryAdapter(Context context, String arrowMode, ArrayList<Object> arrayList, OnItemClickListener onItemClickListener, OnAdListener onAdListener) {
+        this.context = context;
+        this.viewMode = arrowMode;
+        this.mixedItems = arrayList;
+        this.itemClickListener = onItemClickListener;
+        this.adListener = onAdListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        // With 10 mixed and 3 content items this gives 13 positions, and the last three are type
+        // 3.
+        return this.mixedItems.size() + this.contentItems.size();
+    }
+
+    // 0: category, 1: unified native ad, 2: Facebook native ad, 3: more-apps entry after the mixed items
+    @Override
+    public int getItemViewType(int position) {
+        // Checked first so get(position) is never called out of range. With 5 mixed items,
+        // positions 5 and up return 3, and an empty mixedItems makes every position type 3.
+        if (position > this.mixedItems.size() - 1) {
+            return 3;
+        }
+        if (this.mixedItems.get(position) instanceof MainCategory) {
+            return 0;
+        }
+        if (this.mixedItems.get(position) instanceof UnifiedAd) {
+            return 1;
+        }
+        return 2;
+    }
+
+    @Override
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Switches on the same type getItemViewType reports, so each holder cast matches what
+        // onCreateViewHolder built for that type.
+        switch (this.getItemViewType(position)) {
+            case 3: {
+                MoreAppsViewHolder moreAppsViewHolder = (MoreAppsViewHolder) holder;
+                if (this.viewMode.equals("LIST")) {
+                    // Only the first content row shows the header, so it appears once above that
+                    // group. Holders are recycled, so the else branch has to hide it again.
+                    if (position - this.mixedItems.size() == 0) {
+                        moreAppsViewHolder.headerView.setVisibility(View.VISIBLE);
+                        moreAppsViewHolder.headerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getHeaderColor())));
+                        moreAppsViewHolder.headerView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                    } else {
+                        moreAppsViewHolder.headerView.setVisibility(View.GONE);
+                    }
+                    moreAppsViewHolder.dividerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                }
+                // With 10 mixed items, position 12 reads contentItems.get(2).
+                moreAppsViewHolder.titleView.setText(Html.fromHtml(this.contentItems.get(position - this.mixedItems.size()).getHtmlText()));
+                TextView textView = moreAppsViewHolder.titleView;
+                ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView);
+                moreAppsViewHolder.titleView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                // The image is Base64 text decoded with default flags. Malformed Base64 throws
+                // IllegalArgumentException, and bytes that are not an image give a null bitmap,
+                // which leaves the view empty.
+                byte[] byArray = Base64.decode(this.contentItems.get(position - this.mixedItems.size()).getImageData(), 0);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(byArray, 0, byArray.length);
+                moreAppsViewHolder.imageView.setImageBitmap(bitmap);
+                break;
+            }
+            case 2: {
+                FacebookAdViewHolder facebookAdViewHolder = (FacebookAdViewHolder) holder;
+                NativeAd nativeAd = (NativeAd) this.mixedItems.get(position);
+                // Drops any earlier registration of this ad and empties the recycled layout before
+                // a fresh row is inflated into it, so views from a previous bind do not stay
+                // attached.
+                nativeAd.unregisterView();
+                NativeAdLayout nativeAdLayout = facebookAdViewHolder.adLayout;
+                nativeAdLayout.removeAllViews();
+                LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(this.viewMode.equals("LIST") ? R.layout.fb_native_ad_row_layout : R.layout.fb_native_ad_grid_layout, nativeAdLayout, false);
+                nativeAdLayout.addView(linearLayout);
+                LinearLayout linearLayout2 = (LinearLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
+                // The container is cleared before the options view goes in at index 0, so repeated
+                // binds never stack several of them.
+                AdOptionsView adOptionsView = new AdOptionsView(this.context, nativeAd, nativeAdLayout);
+                linearLayout2.removeAllViews();
+                linearLayout2.addView(adOptionsView, 0);
+                linearLayout2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                LinearLayout linearLayout3 = (LinearLayout) linearLayout.findViewById(R.id.llView);
+                LinearLayout linearLayout4 = (LinearLayout) linearLayout.findViewById(R.id.ad_unit);
+                AdIconView adIconView = (AdIconView) linearLayout.findViewById(R.id.native_ad_icon);
+                TextView textView = (TextView) linearLayout.findViewById(R.id.native_ad_title);
+                TextView textView2 = (TextView) linearLayout.findViewById(R.id.native_ad_social_context);
+                TextView textView3 = (TextView) linearLayout.findViewById(R.id.native_ad_body);
+                TextView textView4 = (TextView) linearLayout.findViewById(R.id.native_ad_sponsored_label);
+                Button button = (Button) linearLayout.findViewById(R.id.native_ad_call_to_action);
+                // A missing advertiser name hides the title. Otherwise the title is styled, sized
+                // and made bold (style 1 is Typeface.BOLD).
+                if (nativeAd.getAdvertiserName() == null) {
+                    textView.setVisibility(View.GONE);
+                } else {
+                    textView.setText(nativeAd.getAdvertiserName());
+                    TextView textView5 = textView;
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView5);
+                    textView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                    textView.setVisibility(View.VISIBLE);
+                    textView.setTypeface(null, 1);
+                }
+                if (nativeAd.getAdBodyText() != null) {
+                    textView3.setText(nativeAd.getAdBodyText());
+                    TextView textView6 = textView3;
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView6);
+                    // Secondary texts use the theme size minus 4, so a theme size of 18 gives 14.
+                    textView3.setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                }
+                textView3.setVisibility(View.GONE);
+                if (nativeAd.getAdSocialContext() != null) {
+                    textView2.setText(nativeAd.getAdSocialContext());
+                    TextView textView7 = textView2;
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView7);
+                    textView2.setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                }
+                textView2.setVisibility(View.GONE);
+                if (nativeAd.getSponsoredTranslation() != null) {
+                    textView4.setText(nativeAd.getSponsoredTranslation());
+                    TextView textView8 = textView4;
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView8);
+                    textView4.setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                }
+                textView4.setVisibility(View.VISIBLE);
+                // In grid mode the title and sponsored label scroll in one line instead of
+                // wrapping. List mode colours the two divider views instead.
+                if (this.viewMode.equals("GRID")) {
+                    this.setupMarquee(textView);
+                    this.setupMarquee(textView4);
+                    linearLayout3.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getGridColor())));
+                } else {
+                    linearLayout.findViewById(R.id.dividerStart).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getHeaderColor())));
+                    linearLayout.findViewById(R.id.divider).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getHeaderColor())));
+                }
+                // Views that react to clicks on the ad. The sponsored label and the options view
+                // are not in this list. adIconView is also passed on its own as the ad's icon
+                // view.
+                ArrayList<View> arrayList = new ArrayList<>();
+                arrayList.add(adIconView);
+                arrayList.add(textView);
+                arrayList.add(textView3);
+                arrayList.add(textView2);
+                arrayList.add(button);
+                nativeAd.registerViewForInteraction(linearLayout, adIconView, arrayList);
+                break;
+            }
+            case 1: {
+                UnifiedAdViewHolder unifiedAdViewHolder = (UnifiedAdViewHolder) holder;
+                UnifiedAd unifiedAd = (UnifiedAd) this.mixedItems.get(position);
+                UnifiedNativeAdView unifiedNativeAdView = unifiedAdViewHolder.adView;
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedAd.getHeadline());
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setTypeface(null, 1);
+                // The grid container colour and marquee depend only on the mode, but they are set
+                // on each bind because the view is shared with whatever ad was bound before.
+                if (this.viewMode.equals("GRID")) {
+                    unifiedAdViewHolder.container.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getGridColor())));
+                    this.setupMarquee((TextView) unifiedNativeAdView.getHeadlineView());
+                }
+                ((TextView) unifiedNativeAdView.getBodyView()).setVisibility(View.GONE);
+                ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedAd.getBody());
+                ((TextView) unifiedNativeAdView.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                ((TextView) unifiedNativeAdView.getBodyView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                if (unifiedAd.getCallToAction() == null) {
+                    unifiedNativeAdView.getCallToActionView().setVisibility(View.GONE);
+                } else {
+                    unifiedNativeAdView.getCallToActionView().setVisibility(View.GONE);
+                    ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedAd.getCallToAction());
+                }
+                NativeAdContent.Image icon = unifiedAd.getIcon();
+                if (icon != null) {
+                    ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
+                }
+                unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+                // Price, store, rating and advertiser views are only touched in list mode. In grid
+                // mode they stay as inflated.
+                if (this.viewMode.equals("LIST")) {
+                    if (unifiedAd.getPrice() == null) {
+                        unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
+                    } else {
+                        unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
+                        ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedAd.getPrice());
+                        ((TextView) unifiedNativeAdView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                        ((TextView) unifiedNativeAdView.getPriceView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                    }
+                    if (unifiedAd.getStore() == null) {
+                        unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
+                    } else {
+                        unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
+                        ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedAd.getStore());
+                        ((TextView) unifiedNativeAdView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                        ((TextView) unifiedNativeAdView.getStoreView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                    }
+                    if (unifiedAd.getStarRating() != null) {
+                        ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedAd.getStarRating().floatValue());
+                    }
+                    unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
+                    if (unifiedAd.getAdvertiser() == null) {
+                        unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
+                    } else {
+                        ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedAd.getAdvertiser());
+                        unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
+                        ((TextView) unifiedNativeAdView.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                        ((TextView) unifiedNativeAdView.getAdvertiserView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                    }
+                }
+                // Hands the ad to the view only after its asset views have been filled.
+                unifiedNativeAdView.setNativeAd(unifiedAd);
+                // Only list rows colour a divider. For grid holders dividerView is never looked
+                // up.
+                if (!this.viewMode.equals("LIST")) break;
+                unifiedAdViewHolder.dividerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                break;
+            }
+            case 0: {
+                MainCategoryViewHolder mainCategoryViewHolder = (MainCategoryViewHolder) holder;
+                // Builds "@drawable/" plus the trimmed icon name and resolves it in this app's
+                // package. getIdentifier returns 0 when no such drawable exists, and the launcher
+                // icon is used instead. A null iconName throws at trim().
+                StringBuilder drawablePath = ViewHelper.buildDrawablePath("@drawable/");
+                String iconName = ((MainCategory) this.mixedItems.get(position)).iconName;
+                String drawableName = drawablePath.append(iconName.trim()).toString();
+                int identifier = this.context.getResources().getIdentifier(drawableName, null, this.context.getPackageName());
+                if (identifier == 0) {
+                    mainCategoryViewHolder.iconView.setImageDrawable(this.context.getDrawable(R.drawable.ic_launcher));
+                } else {
+                    mainCategoryViewHolder.iconView.setImageDrawable(this.context.getDrawable(identifier));
+                }
+                if (this.viewMode.equals("LIST")) {
+                    // A header that is empty or only whitespace hides the view. The else branch
+                    // makes it visible again because rows are recycled. A null mainHeader throws
+                    // NullPointerException.
+                    if (((MainCategory) this.mixedItems.get(position)).mainHeader.trim().equals("")) {
+                        mainCategoryViewHolder.mainHeaderView.setVisibility(View.GONE);
+                    } else {
+                        mainCategoryViewHolder.mainHeaderView.setVisibility(View.VISIBLE);
+                        mainCategoryViewHolder.mainHeaderView.setText(Html.fromHtml(((MainCategory) this.mixedItems.get(position)).mainHeader));
+                        mainCategoryViewHolder.mainHeaderView.setTextColor(this.context.getResources().getColor(R.color.white));
+                        mainCategoryViewHolder.mainHeaderView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                        mainCategoryViewHolder.mainHeaderView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getHeaderColor())));
+                    }
+                }
+                mainCategoryViewHolder.titleView.setText(Html.fromHtml(((MainCategory) this.mixedItems.get(position)).title));
+                TextView textView = mainCategoryViewHolder.titleView;
+                ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView);
+                mainCategoryViewHolder.titleView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                mainCategoryViewHolder.mainDescriptionView.setText(Html.fromHtml(((MainCategory) this.mixedItems.get(position)).mainDescription));
+                TextView textView2 = mainCategoryViewHolder.mainDescriptionView;
+                ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView2);
+                // Grid holders have no divider, since dividerView is only found for non-GRID
+                // holders.
+                if (!this.viewMode.equals("LIST")) break;
+                mainCategoryViewHolder.dividerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+            }
+        }
+    }
+
+    /**
+     * Picks the row layout from the view type and the mode. Any type other than 0 to 2 falls
+     * through to the content-row layout, which matches type 3 from getItemViewType.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
+            case 0: {
+                View view;
+                if (this.viewMode.equals("LIST")) {
+                    view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_category_row, viewGroup, false);
+                } else {
+                    view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_category_row_grid, viewGroup, false);
+                }
+                return new MainCategoryViewHolder(view);
+            }
+            case 1: {
+                if (this.viewMode.equals("LIST")) {
+                    return new UnifiedAdViewHolder(ViewHelper.inflate(viewGroup, R.layout.ad_unified, viewGroup, false));
+                }
+                return new UnifiedAdViewHolder(ViewHelper.inflate(viewGroup, R.layout.ad_unified_grid, viewGroup, false));
+            }
+            case 2: {
+                if (this.viewMode.equals("LIST")) {
+                    return new FacebookAdViewHolder(ViewHelper.inflate(viewGroup, R.layout.facebook_native_ad_row, viewGroup, false));
+                }
+                return new FacebookAdViewHolder(ViewHelper.inflate(viewGroup, R.layout.facebook_native_ad_grid, viewGroup, false));
+            }
+        }
+        View view;
+        if (this.viewMode.equals("LIST")) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.more_apps_row, viewGroup, false);
+        } else {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.more_apps_row_grid, viewGroup, false);
+        }
+        return new MoreAppsViewHolder(view);
+    }
+
+    /**
+     * Turns the view into one scrolling line: a repeat limit of -1 repeats forever, and the view
+     * must be selected for the marquee to run.
+     */
+    public final void setupMarquee(TextView textView) {
+        textView.setHorizontallyScrolling(true);
+        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        textView.setMarqueeRepeatLimit(-1);
+        textView.setSingleLine();
+        textView.setSelected(true);
+    }
+
+    /**
+     * In grid mode the background and marquees are set once at creation, since they depend only on
+     * the mode. In list mode the holder keeps a divider that is coloured at bind time.
+     */
+    public class MainCategoryViewHolder
+            extends RecyclerView.ViewHolder {
+        public View dividerView;
+        public ImageView iconView;
+        public TextView mainDescriptionView;
+        public TextView mainHeaderView;
+        public TextView titleView;
+
+        public MainCategoryViewHolder(View view) {
+            super(view);
+            this.iconView = (ImageView) view.findViewById(R.id.image);
+            this.titleView = view.findViewById(R.id.title);
+            this.mainHeaderView = view.findViewById(R.id.mainHeader);
+            this.mainDescriptionView = view.findViewById(R.id.mainDescription);
+            if (AdsCategoryAdapter.this.viewMode.equals("GRID")) {
+                LinearLayout linearLayout = view.findViewById(R.id.llView);
+                linearLayout.setBackgroundColor(AdsCategoryAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity) AdsCategoryAdapter.this.context).themeSettings.getGridColor())));
+                AdsCategoryAdapter.this.setupMarquee(this.titleView);
+                AdsCategoryAdapter.this.setupMarquee(this.mainDescriptionView);
+            } else {
+                this.dividerView = view.findViewById(R.id.divider);
+            }
+            view.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    OnItemClickListener onItemClickListener = AdsCategoryAdapter.this.itemClickListener;
+                    // The entry is read when the click happens, so it reflects what the row holds
+                    // at that moment.
+                    String categoryName = ((MainCategory) AdsCategoryAdapter.this.mixedItems.get(MainCategoryViewHolder.this.e())).name;
+                    String categoryTitle = ((MainCategory) AdsCategoryAdapter.this.mixedItems.get(MainCategoryViewHolder.this.e())).title;
+                    // The click listener passed to the adapter must be the MainActivity, or this
+                    // cast throws.
+                    MainActivity activity = (MainActivity) onItemClickListener;
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(activity.themeSettings, categoryTitle, 0).show();
+                    // Counts category clicks. When the count equals getAdInterval() it resets to 0
+                    // and an ad is tried first; with an interval of 3, every third click after a
+                    // reset does this.
+                    int clickCount = activity.selectedIndex + 1;
+                    activity.selectedIndex = clickCount;
+                    boolean intervalReached = clickCount == activity.databaseHelper.getAdInterval();
+                    if (intervalReached) {
+                        activity.selectedIndex = 0;
+                        // Fallbacks run in this order: ad loader, interstitial, then the
+                        // promotion, which needs a network and no running update task. Each ad
+                        // that is shown returns without opening the category.
+                        if (activity.databaseHelper.isAdLoaderEnabled() && activity.isAdReady()) {
+                            activity.adLoader.showAd();
+                            return;
+                        }
+                        if (activity.databaseHelper.isInterstitialEnabled() && activity.isInterstitialLoaded()) {
+                            activity.interstitialAd.show();
+                            return;
+                        }
+                        if (activity.isNetworkConnected()) {
+                            AsyncTask task = activity.updateTask;
+                            if (task == null || task.getStatus() == AsyncTask.Status.FINISHED) {
+                                // In mode "0" the category opens directly and no promotion is
+                                // shown.
+                                if (activity.databaseHelper.getMoreAppsMode().equals("0")) {
+                                    activity.openCategory(categoryName, categoryTitle);
+                                    if (activity.databaseHelper.getAdUnitId().length() < 1) {
+                                        activity.databaseHelper.getAltAdUnitId().length();
+                                        return;
+                                    }
+                                    return;
+                                }
+                                Cursor cursor = activity.databaseHelper.getMoreApps();
+                                // With no rows the click ends here and the category is not opened.
+                                if (cursor.getCount() <= 0) {
+                                    return;
+                                }
+                                boolean installed = true;
+                                // Picks a row uniformly at random. Column 5 holds the package
+                                // name, column 4 the Base64 image, and columns 2 and 6 go to
+                                // bindCursorView.
+                                cursor.moveToPosition(new Random().nextInt(cursor.getCount()));
+                                String packageName = cursor.getString(5);
+                                PackageManager packageManager = activity.getPackageManager();
+                                try {
+                                    // getPackageInfo throws NameNotFoundException when the package
+                                    // is not installed. Flag 1 is PackageManager.GET_ACTIVITIES.
+                                    packageManager.getPackageInfo(packageName, 1);
+                                } catch (PackageManager.NameNotFoundException namNotFException) {
+                                    installed = false;
+                                }
+                                // Promote a random app only when it is not installed yet
+                                if (!installed) {
+                                    // The dialog fills the screen. The cursor stays open because
+                                    // the click listener still reads from it.
+                                    Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
+                                    dialog.setContentView(R.layout.dialog_interstitial_ads);
+                                    dialog.show();
+                                    ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new CrossClickListener(activity, dialog));
+                                    ImageView imageView = (ImageView) dialog.findViewById(R.id.NewApps_Image);
+                                    byte[] byArray = Base64.decode(cursor.getString(4), 0);
+                                    Bitmap bitmap = BitmapFactory.decodeByteArray(byArray, 0, byArray.length);
+                                    imageView.setImageBitmap(bitmap);
+                                    TextView textView = (TextView) ViewHelper.bindCursorView(cursor, 2, (TextView) dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewHelper.bindCursorView(cursor, 6, textView, dialog, R.id.FullScreenAds);
+                                    relativeLayout.setOnClickListener(new FullScreenAdClickListener(activity, cursor, dialog));
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                    // Reached when the interval is not hit, or when nothing was shown: offline, an
+                    // update task still running, or the picked app already installed.
+                    activity.openCategory(categoryName, categoryTitle);
+                }
+            });
+        }
+    }
+
+    /**
+     * Grid rows get their background and title marquee once at creation, while list rows keep a
+     * divider for binding. Clicks are passed to MoreAppsClickListener together with this holder.
+     */
+    public class MoreAppsViewHolder
+            extends RecyclerView.ViewHolder {
+        public View dividerView;
+        public TextView headerView;
+        public ImageView imageView;
+        public TextView titleView;
+
+        public MoreAppsViewHolder(View view) {
+            super(view);
+            this.headerView = view.findViewById(R.id.moreApp_header);
+            this.imageView = (ImageView) view.findViewById(R.id.image);
+            this.titleView = view.findViewById(R.id.title);
+            if (AdsCategoryAdapter.this.viewMode.equals("GRID")) {
+                LinearLayout linearLayout = view.findViewById(R.id.llView);
+                linearLayout.setBackgroundColor(AdsCategoryAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity) AdsCategoryAdapter.this.context).themeSettings.getGridColor())));
+                AdsCategoryAdapter.this.setupMarquee(this.titleView);
+            } else {
+                this.dividerView = view.findViewById(R.id.divider);
+            }
+            view.setOnClickListener(new MoreAppsClickListener(this));
+        }
+    }
+
+    /**
+     * Declares no methods. The click path casts the instance to MainActivity to use it.
+     */
+    public static interface OnItemClickListener {
+    }
+
+    public static interface OnAdListener {
+    }
+}

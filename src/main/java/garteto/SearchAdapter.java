@@ -1,0 +1,517 @@
+package garteto;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.text.Html;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import da.diseases.dictionary.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import kotlin.sequences.SearchAllActivity2;
+
+/**
+ * Recycler adapter over a mixed list of search rows and two kinds of native ad; every bind and
+ * click casts the context and both callbacks to SearchAllActivity2, so any other activity throws
+ * ClassCastException
+ */
+public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * holds the Context despite its name; it supplies resources, drawables and the app text
+     * settings
+     */
+    public Context actionListener;
+    public ItemCallback itemListener;
+    /**
+     * UnifiedAd maps to type 1 and NativeAd to type 2; anything else is bound as a SearchItem, so
+     * any other type fails the cast at bind
+     */
+    public ArrayList<Object> items;
+    public ActionCallback actionListener2;
+
+    public SearchAdapter(Context actionListener, ArrayList<Object> items, ActionCallback actionListener2, ItemCallback itemListener) {
+        this.actionListener = actionListener;
+        this.items = items;
+        this.actionListener2 = actionListener2;
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (items.get(position) instanceof UnifiedAd) {
+            return 1;
+        } else if (items.get(position) instanceof NativeAd) {
+            return 2;
+        } else {
+            return 0;
+        }
+    }
+
+    public interface ActionCallback {
+    }
+
+    public interface ItemCallback {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // type 0 and any unknown code fall through to the search row layout
+        switch (viewType) {
+            case 1:
+                View unifiedLayoutView = ItemInserter.inflate(parent, R.layout.ad_unified, parent, false);
+                return new UnifiedAdViewHolder(unifiedLayoutView);
+            case 2:
+                View nativeLayoutView = ItemInserter.inflate(parent, R.layout.facebook_native_ad_row, parent, false);
+                return new FacebookAdViewHolder(nativeLayoutView);
+            default:
+                View layoutView = ItemInserter.inflate(parent, R.layout.all_search2_row, parent, false);
+                return new RowViewHolder(layoutView);
+        }
+    }
+
+    @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int actionPosition) {
+        final int position = actionPosition;
+        // the holder is cast by the current item's type, so it must match what onCreateViewHolder
+        // built for that type
+        switch (getItemViewType(position)) {
+            case 1:
+                UnifiedAdViewHolder holder = (UnifiedAdViewHolder) viewHolder;
+                UnifiedAd unifiedAd = (UnifiedAd) items.get(position);
+                // colors come from getTextColor() parsed as an int and used as a color resource
+                // id, and a non-numeric value throws NumberFormatException; secondary text is 4
+                // smaller than the app size, e.g. 18 becomes 14
+                UnifiedNativeAdView adView = holder.adView;
+                ((TextView) adView.getHeadlineView()).setText(unifiedAd.getHeadline());
+                ((TextView) adView.getHeadlineView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                ((TextView) adView.getHeadlineView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
+                ((TextView) adView.getBodyView()).setText(unifiedAd.getBody());
+                ((TextView) adView.getBodyView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                ((TextView) adView.getBodyView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                ((TextView) adView.getBodyView()).setVisibility(View.GONE);
+                // call to action, price and store views are hidden whether or not the ad has a
+                // value; the text is still filled in
+                if (unifiedAd.getCallToAction() == null) {
+                    adView.getCallToActionView().setVisibility(View.GONE);
+                } else {
+                    adView.getCallToActionView().setVisibility(View.GONE);
+                    ((Button) adView.getCallToActionView())
+                            .setText(unifiedAd.getCallToAction());
+                }
+                GoogleNativeAd.AdImage icon = unifiedAd.getIcon();
+                if (icon != null) {
+                    ((ImageView) adView.getIconView())
+                            .setImageDrawable(icon.getDrawable());
+                }
+                // shown whether or not an icon was set on this bind
+                adView.getIconView().setVisibility(View.VISIBLE);
+                if (unifiedAd.getPrice() == null) {
+                    adView.getPriceView().setVisibility(View.GONE);
+                } else {
+                    adView.getPriceView().setVisibility(View.GONE);
+                    ((TextView) adView.getPriceView())
+                            .setText(unifiedAd.getPrice());
+                    ((TextView) adView.getPriceView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                    ((TextView) adView.getPriceView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                if (unifiedAd.getStore() == null) {
+                    adView.getStoreView().setVisibility(View.GONE);
+                } else {
+                    adView.getStoreView().setVisibility(View.GONE);
+                    ((TextView) adView.getStoreView())
+                            .setText(unifiedAd.getStore());
+                    ((TextView) adView.getStoreView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                    ((TextView) adView.getStoreView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                if (unifiedAd.getStarRating() != null) {
+                    ((RatingBar) adView.getStarRatingView())
+                            .setRating(unifiedAd.getStarRating().floatValue());
+                }
+                // the rating is set but its view stays hidden
+                adView.getStarRatingView().setVisibility(View.GONE);
+                // advertiser is the only optional asset set back to VISIBLE, which matters because
+                // a recycled holder may still be GONE from an earlier ad without one
+                if (unifiedAd.getAdvertiser() == null) {
+                    adView.getAdvertiserView().setVisibility(View.GONE);
+                } else {
+                    ((TextView) adView.getAdvertiserView())
+                            .setText(unifiedAd.getAdvertiser());
+                    ((TextView) adView.getAdvertiserView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                    ((TextView) adView.getAdvertiserView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
+                }
+                // called after all asset views are filled, so the ad is attached to the populated
+                // layout
+                adView.setNativeAd(unifiedAd);
+                // the container background uses the text color, not a separate background color
+                holder.container.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                break;
+            case 2:
+                FacebookAdViewHolder facebookAdViewHolder = (FacebookAdViewHolder) viewHolder;
+                final NativeAd nativeAd = (NativeAd) items.get(position);
+                // detaches the ad from the view it was registered with on an earlier bind, before
+                // it is registered again at the end of this case
+                nativeAd.unregisterView();
+                NativeAdLayout adLayout = facebookAdViewHolder.nativeAdLayout;
+                // the row layout is inflated fresh on every bind; clearing first keeps rebinds
+                // from stacking copies
+                adLayout.removeAllViews();
+                LinearLayout adView2 = (LinearLayout) LayoutInflater.from(actionListener).inflate(R.layout.fb_native_ad_row_layout, adLayout, false);
+                adLayout.addView(adView2);
+
+                LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
+                AdOptionsView adOptionsView = new AdOptionsView(actionListener, nativeAd, adLayout);
+                // the container is emptied so only one AdOptionsView remains, placed at index 0
+                adChoicesContainer.removeAllViews();
+                adChoicesContainer.addView(adOptionsView, 0);
+                adChoicesContainer.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                LinearLayout btn_merge = (LinearLayout) adView2.findViewById(R.id.ad_unit);
+                View divider_start = adView2.findViewById(R.id.dividerStart);
+                View divider = adView2.findViewById(R.id.divider);
+                AdIconView nativeAdIcon = adView2.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView2.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adView2.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView2.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
+                // the title shows the advertiser name and is hidden when there is none
+                if (nativeAd.getAdvertiserName() == null) {
+                    nativeAdTitle.setVisibility(View.GONE);
+                } else {
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdTitle);
+                    nativeAdTitle.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
+                    nativeAdTitle.setVisibility(View.VISIBLE);
+                }
+                if (nativeAd.getAdBodyText() != null) {
+                    nativeAdBody.setText(nativeAd.getAdBodyText());
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdBody);
+                    nativeAdBody.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                // body and social context are filled but always hidden; the sponsored label is
+                // always shown, even when its text is null
+                nativeAdBody.setVisibility(View.GONE);
+                if (nativeAd.getAdSocialContext() != null) {
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdSocialContext);
+                    nativeAdSocialContext.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                nativeAdSocialContext.setVisibility(View.GONE);
+                if (nativeAd.getSponsoredTranslation() != null) {
+                    sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), sponsoredLabel);
+                    sponsoredLabel.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                sponsoredLabel.setVisibility(View.VISIBLE);
+                // dividers use the header color while text uses the text color
+                divider_start.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getHeaderColor())));
+                divider.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getHeaderColor())));
+
+                // the hidden body and social context are still registered as click targets; the
+                // sponsored label and dividers are not
+                ArrayList<View> clickableViews = new ArrayList<>();
+                clickableViews.add(nativeAdIcon);
+                clickableViews.add(nativeAdTitle);
+                clickableViews.add(nativeAdBody);
+                clickableViews.add(nativeAdSocialContext);
+                clickableViews.add(nativeAdCallToAction);
+                // registration comes last, after every view it covers is in place
+                nativeAd.registerViewForInteraction(adView2, nativeAdIcon, clickableViews);
+                break;
+            default:
+                final RowViewHolder mholder = (RowViewHolder) viewHolder;
+                // the trimmed image name is looked up as a drawable by name, e.g. " rose " becomes
+                // "@drawable/rose"; getIdentifier returns 0 when no such drawable exists, which
+                // falls back to the launcher icon
+                String uri = "@drawable/" + ((SearchItem) items.get(position)).finalImage.trim();
+                int imageResource = actionListener.getResources().getIdentifier(uri, null, actionListener.getPackageName());
+                if (imageResource == 0) {
+                    mholder.image.setImageDrawable(actionListener.getDrawable(R.drawable.ic_launcher));
+                } else {
+                    mholder.image.setImageDrawable(actionListener.getDrawable(imageResource));
+                }
+                // each text field of SearchItem must be non-null because trim() is called on it; a
+                // blank header hides the view, while the text shown is the untrimmed value parsed
+                // as HTML
+                if (((SearchItem) items.get(position)).finalHeader.trim().equals("")) {
+                    mholder.finalHeader.setVisibility(View.GONE);
+                } else {
+                    mholder.finalHeader.setVisibility(View.VISIBLE);
+                    mholder.finalHeader.setText(Html.fromHtml(((SearchItem) items.get(position)).finalHeader));
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalHeader);
+                    mholder.finalHeader.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
+                    mholder.finalHeader.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getHeaderColor())));
+                }
+                mholder.title.setText(Html.fromHtml(((SearchItem) items.get(position)).finalTitle));
+                ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.title);
+                mholder.title.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
+                mholder.mainTitle.setText(Html.fromHtml(((SearchItem) items.get(position)).mainTitle));
+                ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.mainTitle);
+                mholder.mainTitle.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                // description, extra, data and status are filled when non-blank but stay hidden
+                // either way; only header and demo are ever shown
+                if (((SearchItem) items.get(position)).finalDescription.trim().equals("")) {
+                    mholder.finalDescription.setVisibility(View.GONE);
+                } else {
+                    mholder.finalDescription.setVisibility(View.GONE);
+                    mholder.finalDescription.setText(Html.fromHtml(((SearchItem) items.get(position)).finalDescription));
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalDescription);
+                    mholder.finalDescription.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                if (((SearchItem) items.get(position)).finalDemo.trim().equals("")) {
+                    mholder.finalDemo.setVisibility(View.GONE);
+                } else {
+                    // the demo text is trimmed and shown after a fixed label
+                    mholder.finalDemo.setVisibility(View.VISIBLE);
+                    mholder.finalDemo.setText(Html.fromHtml("কাব্যগ্রন্থ : " + ((SearchItem) items.get(position)).finalDemo.trim()));
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalDemo);
+                    mholder.finalDemo.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                if (((SearchItem) items.get(position)).finalExtra.trim().equals("")) {
+                    mholder.finalExtra.setVisibility(View.GONE);
+                } else {
+                    mholder.finalExtra.setVisibility(View.GONE);
+                    mholder.finalExtra.setText(Html.fromHtml("" + ((SearchItem) items.get(position)).finalExtra));
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalExtra);
+                    mholder.finalExtra.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                if (((SearchItem) items.get(position)).finalData.trim().equals("")) {
+                    mholder.finalData.setVisibility(View.GONE);
+                } else {
+                    mholder.finalData.setVisibility(View.GONE);
+                    mholder.finalData.setText(Html.fromHtml("" + ((SearchItem) items.get(position)).finalData));
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalData);
+                    mholder.finalData.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                if (((SearchItem) items.get(position)).finalStatus.trim().equals("")) {
+                    mholder.finalStatus.setVisibility(View.GONE);
+                } else {
+                    mholder.finalStatus.setVisibility(View.GONE);
+                    mholder.finalStatus.setText(Html.fromHtml("" + ((SearchItem) items.get(position)).finalStatus));
+                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalStatus);
+                    mholder.finalStatus.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                }
+                // only the exact string "1", after trimming, counts as a favorite
+                if (((SearchItem) items.get(position)).favorite.trim().equals("1")) {
+                    mholder.favorite.setImageDrawable(actionListener.getDrawable(R.drawable.favorite_icon));
+                } else {
+                    mholder.favorite.setImageDrawable(actionListener.getDrawable(R.drawable.unfavorite_icon));
+                }
+                mholder.divider.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                break;
+        }
+    }
+
+    /**
+     * an inner, non-static class, so its listeners can reach the adapter's context and list
+     * through getOuter
+     */
+    public class RowViewHolder extends RecyclerView.ViewHolder {
+        public TextView finalHeader;
+        public ImageView image;
+        public TextView title;
+        public TextView mainTitle;
+        public TextView finalDescription;
+        public TextView finalDemo;
+        public TextView finalExtra;
+        public TextView finalData;
+        public TextView finalStatus;
+        public ImageView favorite;
+        public View divider;
+
+        public RowViewHolder(View view) {
+            super(view);
+            finalHeader = view.findViewById(R.id.finalHeader);
+            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
+            mainTitle = view.findViewById(R.id.mainTitle);
+            // font and size are applied to the title here and again on every bind
+            ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), title);
+            title.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
+            finalDescription = (TextView) view.findViewById(R.id.finalDescription);
+            finalDemo = (TextView) view.findViewById(R.id.finalDemo);
+            finalExtra = (TextView) view.findViewById(R.id.finalExtra);
+            finalData = (TextView) view.findViewById(R.id.finalData);
+            finalStatus = (TextView) view.findViewById(R.id.finalStatus);
+            favorite = view.findViewById(R.id.favorite);
+            divider = (View) view.findViewById(R.id.divider);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SearchAdapter adapter = getOuter();
+                    ActionCallback callback = adapter.actionListener2;
+                    // item and target are the same entry; target supplies the id compared below
+                    SearchItem item = (SearchItem) adapter.items.get(getAdapterPosition());
+                    SearchItem target = (SearchItem) getOuter().items.get(getAdapterPosition());
+                    // index of the clicked entry among the search items only, ads skipped; 0 if not found
+                    int itemIndex = -1;
+                    int index = 0;
+                    // e.g. for items [row A, ad, row B], clicking B counts A, then B, and stops
+                    // with itemIndex 1; the first entry with an equal finalId wins
+                    while (true) {
+                        if (index >= adapter.items.size()) {
+                            itemIndex = 0;
+                            break;
+                        }
+                        if (adapter.items.get(index) instanceof SearchItem) {
+                            itemIndex++;
+                            if (((SearchItem) adapter.items.get(index)).finalId.equals(target.finalId)) {
+                                break;
+                            }
+                        }
+                        index++;
+                    }
+                    // row clicks require actionListener2 to be a SearchAllActivity2
+                    SearchAllActivity2 activity = (SearchAllActivity2) callback;
+                    boolean installed = true;
+                    // every few clicks an ad is shown instead of the detail screen
+                    if (++activity.clickCount == activity.dbHelper.getClickInterval()) {
+                        // the count must land exactly on the interval, e.g. with interval 3 the
+                        // 3rd, 6th and 9th clicks reach this branch; it is reset before any ad is
+                        // tried
+                        activity.clickCount = 0;
+                        // the first interstitial takes priority over the second, then the house
+                        // ad; each ad shown returns without opening the detail screen
+                        if (activity.dbHelper.isFirstInterstitialEnabled() && activity.isFirstInterstitialLoaded()) {
+                            activity.firstInterstitial.show();
+                            return;
+                        }
+                        if (activity.dbHelper.isSecondInterstitialEnabled() && activity.isSecondInterstitialLoaded()) {
+                            activity.secondInterstitial.show();
+                            return;
+                        }
+                        if (activity.isHouseAdAllowed()) {
+                            // house ad mode "0" opens the detail screen instead of a house ad
+                            if (activity.dbHelper.getHouseAdMode().equals("0")) {
+                                activity.viewDetail(item, itemIndex);
+                                if (activity.dbHelper.getFirstAdUnitId().length() < 1) {
+                                    activity.dbHelper.getSecondAdUnitId().length();
+                                }
+                                return;
+                            }
+                            Cursor cursor = activity.dbHelper.getHouseAds();
+                            if (cursor.getCount() <= 0) {
+                                return;
+                            }
+                            // one stored house ad is picked uniformly at random
+                            cursor.moveToPosition(new Random().nextInt(cursor.getCount()));
+                            // column 5 holds the package name and column 4 a Base64 image; columns
+                            // 2 and 6 are read by setTextAndFind
+                            String packageName = cursor.getString(5);
+                            PackageManager packageManager = activity.getPackageManager();
+                            try {
+                                // flag 1 is PackageManager.GET_ACTIVITIES; only whether the lookup
+                                // throws matters
+                                packageManager.getPackageInfo(packageName, 1);
+                            } catch (PackageManager.NameNotFoundException e) {
+                                installed = false;
+                            }
+                            // promote the app only when it is not installed yet
+                            if (!installed) {
+                                Dialog dialog = new Dialog(activity,
+                                        android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
+                                // the dialog is shown before its views are looked up and filled
+                                dialog.setContentView(R.layout.dialog_interstitial_ads);
+                                dialog.show();
+                                ((ImageView) dialog.findViewById(R.id.CrossButton))
+                                        .setOnClickListener(new CloseDialogListener(activity, dialog));
+                                ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
+                                // BitmapFactory returns null for bytes it cannot decode, which
+                                // leaves the image empty
+                                byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
+                                appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+                                TextView appName = (TextView) dialog.findViewById(R.id.Ads_AppName);
+                                // the cursor is handed to the click listener and is not closed
+                                // here
+                                TextView appDescription = (TextView) ItemInserter.setTextAndFind(cursor, 2, appName, dialog, R.id.Ads_App_Des);
+                                ((RelativeLayout) ItemInserter.setTextAndFind(cursor, 6, appDescription, dialog, R.id.FullScreenAds))
+                                        .setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
+                                return;
+                            }
+                        }
+                    }
+                    // reached when no ad returned early, including when the chosen house ad app is
+                    // already installed
+                    activity.viewDetail(item, itemIndex);
+                }
+            });
+            // toggles the favorite flag in the database, the favorite store and the in-memory
+            // item, then redraws the list
+            favorite.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SearchAdapter adapter = getOuter();
+                    ItemCallback callback = adapter.itemListener;
+                    SearchItem item = (SearchItem) adapter.items.get(getAdapterPosition());
+                    // favorite clicks require itemListener to be a SearchAllActivity2
+                    SearchAllActivity2 activity = (SearchAllActivity2) callback;
+                    if (item.favorite.equals("1")) {
+                        activity.dbHelper.setFavorite("0", item.finalId);
+                        // unfavoriting removes the entry by finalId only
+                        activity.favoriteStore.removeFavorite(item.finalId);
+                        item.favorite = "0";
+                    } else {
+                        activity.dbHelper.setFavorite("1", item.finalId);
+                        item.favorite = "1";
+                        // favoriting copies the whole row into the "favorite" table, so these keys
+                        // must match that table's column names
+                        ContentValues values = new ContentValues();
+                        values.put("final_id", item.finalId);
+                        values.put("final_manual_id", item.finalManualId);
+                        values.put("main_id", item.mainId);
+                        values.put("sub_id", item.subId);
+                        values.put("final_title", item.finalTitle);
+                        values.put("final_header", item.finalHeader);
+                        values.put("final_image", item.finalImage);
+                        values.put("final_description", item.finalDescription);
+                        values.put("final_demo", item.finalDemo);
+                        values.put("final_extra", item.finalExtra);
+                        values.put("final_data", item.finalData);
+                        values.put("final_status", item.finalStatus);
+                        values.put("favorite", "1");
+                        values.put("main_title", item.mainTitle);
+                        activity.favoriteStore.database.insert("favorite", null, values);
+                    }
+                    // rebinds every row through the activity's adapter so the favorite icon
+                    // reflects the new flag
+                    activity.adapter.notifyDataSetChanged();
+                }
+            });
+        }
+
+        final SearchAdapter getOuter() {
+            return SearchAdapter.this;
+        }
+    }
+}

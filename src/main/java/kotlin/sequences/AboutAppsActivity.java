@@ -1,0 +1,298 @@
+package kotlin.sequences;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.BaseActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import da.diseases.dictionary.R;
+
+import garteto.DatabaseHelper;
+import garteto.Helpers;
+
+/**
+ * About screen listing app, version, developer and contact entries. Each row opens an external app
+ * or an in-app screen.
+ */
+public class AboutAppsActivity extends BaseActivity {
+
+
+    public DatabaseHelper storeInfo;
+    public String supportEmail = "support@apps.example";
+
+    public LinearLayout aboutAppLayout, fbLayout, emailLayout, termLayout, rateLayout, moreLayout;
+    public TextView appNameTitle, appNameDescription, buildVersionTitle, buildVersionDescription,
+                     fbTitle, fbDescription, emailTitle, emailDescription, termTitle,
+                     termDescription, rateTitle, rateDescription, moreTitle,
+                     moreDescription, contentTitle, contentDescription, developerTitle, developerDescription;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_about_apps);
+
+            storeInfo = DatabaseHelper.getInstance(AboutAppsActivity.this);
+            // The database is opened here because several click handlers and labels read from it.
+            storeInfo.open();
+
+            aboutAppLayout = (LinearLayout) findViewById(R.id.About_App);
+            // The colour comes from prefs as a resource id string, parsed back to an int.
+            aboutAppLayout.setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getBgColor())));
+
+
+            /******* FB Button Configuration  ************/
+
+            fbLayout = (LinearLayout) findViewById(R.id.FB_Layout);
+            fbLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // With a downloaded database the page path comes from it; otherwise a fixed
+                    // page URI is used.
+                    String fb = (app.isDatabaseDownloaded() ?("fb://"+ storeInfo.getFacebookPath()) :
+                                 ("fb://page/100000000000000"));
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW",
+                                Uri.parse(fb)));
+                    } catch (Exception e) {
+                        Toast.makeText(app, "Facebook App not Found.",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+
+            /******* Email Button Configuration  ************/
+
+            emailLayout = (LinearLayout) findViewById(R.id.Email_Layout);
+            emailLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                            "mailto", supportEmail, null));
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, "");
+                    AboutAppsActivity.this.startActivity(Intent.createChooser(emailIntent, "Send email..."));
+                }
+            });
+
+
+            /******* Term Button Configuration  ************/
+
+            termLayout = (LinearLayout) findViewById(R.id.Term_Layout);
+            termLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AboutAppsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://policy.example/privacy_policy.html")));
+                }
+            });
+
+
+            /******* Rate Button Configuration  ************/
+
+            rateLayout = (LinearLayout) findViewById(R.id.Rate_Layout);
+            rateLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String ratePackageName = "https://play.google.com/store/apps/details?id=";
+                    // Builds the store details URL ending in this app's own package name.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Helpers.builder(ratePackageName)
+                                                          .append(getPackageName()).toString())));
+                }
+            });
+
+
+            /******* More Button Configuration  ************/
+
+            moreLayout = (LinearLayout) findViewById(R.id.More_Layout);
+            moreLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Every path below reads the database, so nothing opens until it has been
+                    // downloaded.
+                    if(app.isDatabaseDownloaded()) {
+                        String add_id = storeInfo.getStoreId();
+                        // A store id of "0" opens the in-app MoreApplicationActivity. Any other
+                        // value searches the store by developer name.
+                        if (!add_id.equals("0")) {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW,
+                                        Uri.parse("market://search?q=pub:" + storeInfo.getDeveloperName())));
+                            } catch (android.content.ActivityNotFoundException anfe) {
+                                startActivity(new Intent(Intent.ACTION_VIEW,
+                                        Uri.parse(Helpers.builder("http://play.google.com/store/search?q=")
+                                        .append(storeInfo.getDeveloperName()).toString())));
+                            }
+                        } else {
+                            Intent more = new Intent(AboutAppsActivity.this, MoreApplicationActivity.class);
+                            startActivity(more);
+                        }
+                    } else {
+                        Toast.makeText(app, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+
+
+        /******** App Name Title and description Configuration ***********/
+
+        appNameTitle = (TextView) findViewById(R.id.AppName_Title);
+        Helpers.styleText(app, getResources(), appNameTitle);
+        appNameTitle.setTextSize(app.getFontSize());
+
+        appNameDescription = (TextView) findViewById(R.id.AppName_Description);
+        Helpers.styleText(app, getResources(), appNameDescription);
+        // Descriptions are two units smaller than titles; with the default 16, titles are 16 and
+        // descriptions 14.
+        appNameDescription.setTextSize(app.getFontSize() - 2);
+
+        // Dividers use the text colour, again a resource id kept as a string.
+        findViewById(R.id.divider1).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
+
+
+        /********* Build Version Title and Description *************/
+
+        buildVersionTitle = (TextView) findViewById(R.id.BuildVersion_Title);
+        Helpers.styleText(app, getResources(), buildVersionTitle);
+        buildVersionTitle.setTextSize(app.getFontSize());
+
+        buildVersionDescription = (TextView) findViewById(R.id.BuildVersion_Description);
+        PackageManager packageManager = AboutAppsActivity.this.getPackageManager();
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = packageManager.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String version = packageInfo.versionName;
+        int versionCode = packageInfo.versionCode;
+        buildVersionDescription.setText("Version : "+ version +", Version Code : "+ versionCode);
+        Helpers.styleText(app, getResources(), buildVersionDescription);
+        buildVersionDescription.setTextSize(app.getFontSize() - 2);
+
+        findViewById(R.id.divider2).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
+
+
+        /********* Developer Title and Description *************/
+        developerTitle = (TextView) findViewById(R.id.Developer_Title);
+        Helpers.styleText(app, getResources(), developerTitle);
+        developerTitle.setTextSize(app.getFontSize());
+
+        developerDescription = (TextView) findViewById(R.id.Developer_Description);
+        Helpers.styleText(app, getResources(), developerDescription);
+        // Without the database the developer name falls back to a fixed label.
+        developerDescription.setText(((app.isDatabaseDownloaded()) ? storeInfo.getDeveloperName() : "Sample Studio"));
+        developerDescription.setTextSize(app.getFontSize() - 2);
+
+        findViewById(R.id.divider8).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
+
+
+        /********* FB Title and Description *************/
+
+        fbTitle = (TextView) findViewById(R.id.FB_Title);
+        Helpers.styleText(app, getResources(), fbTitle);
+        fbTitle.setTextSize(app.getFontSize());
+
+        fbDescription = (TextView) findViewById(R.id.FB_Description);
+        Helpers.styleText(app, getResources(), fbDescription);
+        fbDescription.setTextSize(app.getFontSize() - 2);
+
+        findViewById(R.id.divider9).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
+
+
+        /********* Email Title and Description *************/
+        emailTitle = (TextView) findViewById(R.id.Email_Title);
+        Helpers.styleText(app, getResources(), emailTitle);
+        emailTitle.setTextSize(app.getFontSize());
+
+        emailDescription = (TextView) findViewById(R.id.Email_Description);
+        Helpers.styleText(app, getResources(), emailDescription);
+        emailDescription.setText(supportEmail);
+        emailDescription.setTextSize(app.getFontSize() - 2);
+
+        findViewById(R.id.divider3).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
+
+
+        /********* Term and Policy Title and Description *************/
+        termTitle = (TextView) findViewById(R.id.Term_Title);
+        Helpers.styleText(app, getResources(), termTitle);
+        termTitle.setTextSize(app.getFontSize());
+
+        termDescription = (TextView) findViewById(R.id.Term_Description);
+        Helpers.styleText(app, getResources(), termDescription);
+        termDescription.setTextSize(app.getFontSize() - 2);
+
+        findViewById(R.id.divider4).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
+
+
+        /********* Rate Title and Description *************/
+        rateTitle = (TextView) findViewById(R.id.Rate_Title);
+        Helpers.styleText(app, getResources(), rateTitle);
+        rateTitle.setTextSize(app.getFontSize());
+
+        rateDescription = (TextView) findViewById(R.id.Rate_Description);
+        Helpers.styleText(app, getResources(), rateDescription);
+        rateDescription.setTextSize(app.getFontSize() - 2);
+
+        findViewById(R.id.divider5).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
+
+
+        /********* More Title and Description *************/
+        moreTitle = (TextView) findViewById(R.id.More_Title);
+        Helpers.styleText(app, getResources(), moreTitle);
+        moreTitle.setTextSize(app.getFontSize());
+
+        moreDescription = (TextView) findViewById(R.id.More_Description);
+        Helpers.styleText(app, getResources(), moreDescription);
+        moreDescription.setTextSize(app.getFontSize() - 2);
+
+        findViewById(R.id.divider6).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
+
+
+        /********* Content Title and Description *************/
+        contentTitle =  (TextView) findViewById(R.id.Content_Title);
+        Helpers.styleText(app, getResources(), contentTitle);
+        contentTitle.setTextSize(app.getFontSize());
+
+        contentDescription = (TextView) findViewById(R.id.Content_Description);
+        contentDescription.setText(getString(R.string.Content));
+        Helpers.styleText(app, getResources(), contentDescription);
+        contentDescription.setTextSize(app.getFontSize() - 2);
+
+        findViewById(R.id.divider7).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
+
+
+        /********* Setup Title of Activity ****************/
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.about_app));
+        // The toolbar must be installed as the action bar before getSupportActionBar can return
+        // it.
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean navigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        backPressedDispatcher.onBackPressed();
+    }
+}

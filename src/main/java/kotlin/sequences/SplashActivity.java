@@ -1,0 +1,140 @@
+package kotlin.sequences;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.BaseActivity;
+
+import da.diseases.dictionary.R;
+
+import garteto.ApiFactory;
+import garteto.ApiSchedulers;
+import garteto.ApiService;
+import garteto.CategoryConsumer;
+import garteto.CategoryResponse;
+import garteto.ContentConsumer;
+import garteto.ContentResponse;
+import garteto.DatabaseHelper;
+import garteto.FavoriteConsumer;
+import garteto.FavoriteResponse;
+import garteto.SchedulerProvider;
+import garteto.kg4;
+import garteto.lg4;
+import garteto.pg4;
+
+/**
+ * Splash screen. It themes the views, runs the three API requests only when p.g() is true and
+ * database.db exists, and moves on to MainActivity2 after a fixed delay.
+ */
+public class SplashActivity extends BaseActivity {
+
+    public ApiService apiService;
+    public pg4 compositeDisposable;
+    public DatabaseHelper database;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Hides the status bar while the splash is showing.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+        ((RelativeLayout) findViewById(R.id.Splash_Screen)).setBackgroundColor(
+                getResources().getColor(Integer.parseInt(p.a())));
+        ((TextView) findViewById(R.id.Splash_Text)).setTextColor(
+                getResources().getColor(Integer.parseInt(p.e())));
+        ((TextView) findViewById(R.id.Splash_Sponsor)).setTextColor(
+                getResources().getColor(Integer.parseInt(p.e())));
+        TextView developerNameTextView = findViewById(R.id.Splash_DeveloperName);
+        developerNameTextView.setTextColor(
+                getResources().getColor(Integer.parseInt(p.e())));
+
+        TextView versionTextView = findViewById(R.id.VersionTxt);
+        versionTextView.setTextColor(getResources().getColor(Integer.parseInt(p.e())));
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = this.getPackageManager().getPackageInfo(getPackageName(), 1);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        versionTextView.setText(("Version : " + packageInfo.versionName) + ", Version Code : " + packageInfo.versionCode);
+
+
+        ImageView logoImage = (ImageView) this.findViewById(R.id.logo);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
+        logoImage.startAnimation(animation);
+
+        // The progress bar becomes visible only once the logo zoom animation has ended.
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            public void onAnimationEnd(Animation animation) {
+                findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            }
+        });
+        // Created before the branch, so onDestroy always has an instance to act on.
+        this.compositeDisposable = new pg4();
+        if (p.g() && this.getDatabasePath("database.db").exists()) {
+
+            this.getApplicationContext();
+            this.apiService = ApiFactory.getInstance().create(ApiService.class);
+            database = DatabaseHelper.getInstance(this);
+            database.open();
+            developerNameTextView.setText(database.getDeveloperName());
+            pg4 compositeDisposable = this.compositeDisposable;
+            lg4<ContentResponse> list = this.apiService.getContent(u);
+            kg4 observeOn = ApiSchedulers.backgroundScheduler;
+            // Each request is subscribed on the background scheduler, and its result is delivered
+            // on the main thread for the consumer.
+            lg4<ContentResponse> list2 = list.d(observeOn).a(SchedulerProvider.mainThread());
+            ContentConsumer viewEster = new ContentConsumer(this);
+            list2.b(viewEster);
+            // Each consumer is added to compositeDisposable, which onDestroy acts on.
+            compositeDisposable.b(viewEster);
+            pg4 compositeDisposable2 = this.compositeDisposable;
+            lg4<FavoriteResponse> list3 = this.apiService.getFavorites(u).d(observeOn).a(SchedulerProvider.mainThread());
+            FavoriteConsumer viewFavorite = new FavoriteConsumer(this);
+            list3.b(viewFavorite);
+            compositeDisposable2.b(viewFavorite);
+            pg4 compositeDisposable3 = this.compositeDisposable;
+            lg4<CategoryResponse> list4 = this.apiService.getCategories(u).d(observeOn).a(SchedulerProvider.mainThread());
+            CategoryConsumer viewCategory = new CategoryConsumer(this);
+            list4.b(viewCategory);
+            compositeDisposable3.b(viewCategory);
+        } else {
+            p.h(false);
+            // Without the database, a fixed developer name is shown instead of one read from it.
+            developerNameTextView.setText("Example Studio");
+        }
+        // Navigation happens after 3000 ms whether or not the requests have finished. finish()
+        // removes the splash from the back stack.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity2.class));
+                SplashActivity.this.finish();
+            }
+        }, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.d();
+    }
+}
