@@ -407,8 +407,8 @@ public class AdsCategoryAdapter
                     OnItemClickListener onItemClickListener = AdsCategoryAdapter.this.itemClickListener;
                     // The entry is read when the click happens, so it reflects what the row holds
                     // at that moment.
-                    String categoryName = ((MainCategory) AdsCategoryAdapter.this.mixedItems.get(MainCategoryViewHolder.this.e())).name;
-                    String categoryTitle = ((MainCategory) AdsCategoryAdapter.this.mixedItems.get(MainCategoryViewHolder.this.e())).title;
+                    String categoryName = ((MainCategory) AdsCategoryAdapter.this.mixedItems.get(MainCategoryViewHolder.this.getAdapterPosition())).name;
+                    String categoryTitle = ((MainCategory) AdsCategoryAdapter.this.mixedItems.get(MainCategoryViewHolder.this.getAdapterPosition())).title;
                     // The click listener passed to the adapter must be the MainActivity, or this
                     // cast throws.
                     MainActivity activity = (MainActivity) onItemClickListener;

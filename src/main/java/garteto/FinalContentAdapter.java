@@ -436,10 +436,10 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                     ItemClickListener listener = clickListener;
                     // All four values are read before the ad logic, so every path below opens the
                     // same item.
-                    String contentId = ((ContentItem) items.get(e())).contentId;
-                    String mainTitle = ((ContentItem) items.get(e())).mainTitle;
-                    String itemId = ((ContentItem) items.get(e())).id;
-                    ContentItem clickedItem = (ContentItem) items.get(e());
+                    String contentId = ((ContentItem) items.get(getAdapterPosition())).contentId;
+                    String mainTitle = ((ContentItem) items.get(getAdapterPosition())).mainTitle;
+                    String itemId = ((ContentItem) items.get(getAdapterPosition())).id;
+                    ContentItem clickedItem = (ContentItem) items.get(getAdapterPosition());
 
                     // position of the clicked item among the content rows only, ads skipped
                     int index = -1;
@@ -559,7 +559,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                 public void onClick(View v)
                 {
                     ContentActionListener listener = actionListener;
-                    ContentItem item = (ContentItem) items.get(e());
+                    ContentItem item = (ContentItem) items.get(getAdapterPosition());
                     FinalContentActivity activity = (FinalContentActivity) listener;
                     // Only "1" is read as favorite; any other value is switched to "1". The
                     // database is written first, then the favorites store and the item's own flag
@@ -576,7 +576,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                         item.favoriteFlag = "1";
                         activity.favoritesStore.add(item, activity.favoriteList);
                     }
-                    activity.contentAdapter.a.b();
+                    activity.contentAdapter.notifyDataSetChanged();
                 }
             });
         }

@@ -457,7 +457,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SearchItem item = (SearchItem) items.get(e());
+                    SearchItem item = (SearchItem) items.get(getAdapterPosition());
                     // zero-based position of the clicked entry among the search items, ads not counted
                     int i;
                     // pos starts at -1 so the first SearchItem gets 0. With items [A, ad, B],
@@ -586,7 +586,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             favoriteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SearchItem item = (SearchItem) items.get(e());
+                    SearchItem item = (SearchItem) items.get(getAdapterPosition());
                     MainActivity2 activity = (MainActivity2) clickHandler;
                     // Unfavoriting clears the flag and removes the id from favoritesStore.
                     if (item.favorite.equals("1")) {
@@ -616,7 +616,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         values.put("main_title", item.mainTitle);
                         activity.favoritesStore.database.insert("favorite", null, values);
                     }
-                    activity.searchAdapter.a.b();
+                    activity.searchAdapter.notifyDataSetChanged();
                 }
             });
         }

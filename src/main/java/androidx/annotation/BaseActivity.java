@@ -34,13 +34,13 @@ import garteto.AdRequest;
 import garteto.AdUtil;
 import garteto.Crypter;
 import garteto.RemoteAd;
-import garteto.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shared base for the app's screens. It applies the saved theme, builds the progress dialogs and
  * holds the network, icon and ad helpers that subclasses call.
  */
-public class BaseActivity extends ThemedActivity implements View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     public MyApplication app;
     public Crypter crypter;

@@ -79,11 +79,11 @@ public class ContentDisplayActivity extends BaseActivity {
      * branch and the no-ad path both return false.
      */
     public final boolean showInterstitialIfDue() {
-        if (dbHelper.isAdmobEnabled() && A()) {
-            s.e();
+        if (dbHelper.isAdmobEnabled() && isAdReady()) {
+            adLoader.showAd();
             return false;
-        } else if (dbHelper.isFacebookEnabled() && B()) {
-            t.show();
+        } else if (dbHelper.isFacebookEnabled() && isInterstitialLoaded()) {
+            interstitialAd.show();
             return true;                   // fan showing
         }
         return false;   // nothing to show
@@ -126,7 +126,7 @@ public class ContentDisplayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     /* ------------------------------------------------ */
                     /* 2.  Network‑connected logic                */
                     /* ------------------------------------------------ */
-                    if (C()) {
+                    if (isNetworkConnected()) {
                         // Own ads are off ("0"). The page is moved here and the method returns, so
                         // the shared step at the end of the case does not move it a second time.
                         if (dbHelper.getOwnAdsStatus().equals("0")) {
@@ -265,7 +265,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     /* ------------------------------------------------ */
                     /* 2.  Network‑connected logic                */
                     /* ------------------------------------------------ */
-                    if (C()) {
+                    if (isNetworkConnected()) {
                         if (dbHelper.getOwnAdsStatus().equals("0")) {
                             // The last valid index is size - 1. Past that point the press changes
                             // nothing on the page.
@@ -409,10 +409,10 @@ public class ContentDisplayActivity extends BaseActivity {
         if (activityType.equals("SEARCH_ALL")) {
         } else if (activityType.equals("FAVORITE")) {
         }
-        x(toolbar);
-        if (s() != null) {
-            s().m(true);
-            s().n(true);
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Both stores must be open before ContentLoadTask starts below, because doInBackground
@@ -437,7 +437,7 @@ public class ContentDisplayActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(p.b());
+        webSettings.setDefaultFontSize(app.getContentFontSize());
         contentWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         contentWebView.setVerticalScrollBarEnabled(true);
         contentWebView.setHorizontalScrollBarEnabled(true);
@@ -469,13 +469,13 @@ public class ContentDisplayActivity extends BaseActivity {
         if (dbHelper.isAdmobEnabled()) {                     // AdMob
             // AdMob takes precedence over Facebook. When both are off, no interstitial is
             // prepared.
-            D(dbHelper.getAdmobAdId());
+            initAds(dbHelper.getAdmobAdId());
         } else if (dbHelper.isFacebookEnabled()) {             // Facebook
-            E(dbHelper.getFacebookAdId());
+            loadInterstitial(dbHelper.getFacebookAdId());
         }
 
         /* ---------- BANNER ---------- */
-        if (C()) {
+        if (isNetworkConnected()) {
             if (dbHelper.isAdmobEnabled()) {                     // AdMob banner
                 admobBannerContainer = findViewById(R.id.admob_banner_view_container);
                 // View.post queues the runnable on the UI thread, to run once the container is
@@ -493,7 +493,7 @@ public class ContentDisplayActivity extends BaseActivity {
     public final void showOwnBanner() {
         // Also reached from the Facebook banner's onError, so the network and own-ads checks are
         // repeated here.
-        if (C()) {
+        if (isNetworkConnected()) {
             if (!dbHelper.getOwnAdsStatus().equals("0")) {
                 Cursor resad = dbHelper.getOwnAdsCursor();
                 if (resad.getCount() > 0) {
@@ -557,7 +557,7 @@ public class ContentDisplayActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            F();
+            showProgress();
             // The item list is emptied before doInBackground refills it.
             contentItems.clear();
         }
@@ -636,7 +636,7 @@ public class ContentDisplayActivity extends BaseActivity {
             // Runs on the UI thread after loading. currentPosition from the intent must be a valid
             // index into the loaded lists.
             displayCurrentContent();
-            z();
+            hideProgress();
         }
     }
 
@@ -688,7 +688,7 @@ public class ContentDisplayActivity extends BaseActivity {
     }
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

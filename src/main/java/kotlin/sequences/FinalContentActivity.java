@@ -286,7 +286,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                     if (fbAdsManager.isLoaded()) {
 
 
-                        recyclerView.p0();
+                        recyclerView.stopScroll();
 
                         if (fbNativeAds.size() > 0) {
 
@@ -342,7 +342,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                     // while ads are still loading gets none.
                     if (!admobLoader.isLoading()) {
 
-                        recyclerView.p0();
+                        recyclerView.stopScroll();
                         if (admobAds.size() > 0) {
 
                             if (pendingItems.size() < 6) {
@@ -383,7 +383,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             // Ads are inserted into pendingItems before it is appended, so the rows already shown
             // keep their positions.
             adapter.items.addAll(pendingItems);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
             progressBar.setVisibility(View.INVISIBLE);
         }
@@ -397,7 +397,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
      */
     public static void insertFacebookAds(FinalContentActivity fragment) {
 
-        fragment.recyclerView.p0();
+        fragment.recyclerView.stopScroll();
         if (fragment.fbNativeAds.size() > 0) {
 
             if (fragment.items.size() <= 6) {
@@ -422,7 +422,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
             }
 
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
 
         }
 
@@ -431,7 +431,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
     public static void insertAdmobAds(FinalContentActivity fragment) {
 
-        fragment.recyclerView.p0();
+        fragment.recyclerView.stopScroll();
         if (fragment.admobAds.size() > 0) {
 
             // For AdMob a list of exactly six rows takes the slot loop instead of the single
@@ -461,7 +461,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
             }
 
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
 
         }
 
@@ -604,10 +604,10 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         //toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(mainTitle);
-        r().x(toolbar);
-        if (s() != null) {
-            s().m(true);
-            s().n(true);
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -893,7 +893,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     @Override
     public void onBackPressed() {
 
-        ExitHandler.handle();
+        super.onBackPressed();
 
     }
 

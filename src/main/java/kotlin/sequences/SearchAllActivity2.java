@@ -72,7 +72,7 @@ import garteto.AdBannerSetup;
 
 public class SearchAllActivity2 extends BaseActivity implements
         SearchAdapter.ActionCallback,
-        SearchAdapter.ItemCallback , SearchView.l{
+        SearchAdapter.ItemCallback , SearchView.OnQueryTextListener{
     /**
      * Holds SearchItem rows mixed with native ad objects, hence the Object element type.
      */
@@ -260,7 +260,7 @@ public class SearchAllActivity2 extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -274,10 +274,10 @@ public class SearchAllActivity2 extends BaseActivity implements
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.search_all));
 
-        r().x(toolbar);
-        if (s() != null) {
-            s().m(true);
-            s().n(true);
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         database = DatabaseHelper.getInstance(this);
 
@@ -301,9 +301,9 @@ public class SearchAllActivity2 extends BaseActivity implements
         if (app.shouldLoadOnStart())
         new LoadResultsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         // Load the next page once the list has been scrolled to its last loaded item
-        recyclerView.h(new RecyclerView.q(){
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
-            public void a(RecyclerView recyclerView,int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView,int newState) {
                 int firstVisible = BaseActivity.getFirstVisiblePosition(recyclerView);
                 // Fires when the first visible position equals the last row loaded so far. Ad rows
                 // shift item positions, so adsInserted is added to the item count. Example: offset
@@ -394,7 +394,7 @@ public class SearchAllActivity2 extends BaseActivity implements
             super.onPostExecute(b);
 
                 if (adNetwork.equals("FB") && (nativeAdsManager != null && nativeAdsManager.isLoaded())) {
-                    recyclerView.p0();
+                    recyclerView.stopScroll();
                     if (fanAds.size() > 0) {
                         // With six or fewer new items there is no sixth slot to fill, so one ad is
                         // appended after them.
@@ -422,7 +422,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                     // Ads are only inserted once the AdMob loader has finished, so a page loaded
                     // mid-request gets no ads.
                     if (!admobLoader.isLoading()) {
-                        recyclerView.p0();
+                        recyclerView.stopScroll();
                         if (admobAds.size() > 0) {
                             if (moreResults.size() < 6) {
                                 moreResults.add(moreResults.size(), admobAds.get(0));
@@ -444,20 +444,20 @@ public class SearchAllActivity2 extends BaseActivity implements
                 // The page is appended to the adapter's own list. moreResults is cleared before
                 // each page load, so nothing is added twice.
                 adapter.items.addAll(moreResults);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.INVISIBLE);
 
 
         }
     }
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     @Override
-    public boolean j(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // A new query restarts paging and the ad count from zero. It is lowercased before
         // searching.
         offset = 0;
@@ -472,7 +472,7 @@ public class SearchAllActivity2 extends BaseActivity implements
     }
 
     @Override
-    public boolean h(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return true;
     }
 
@@ -620,7 +620,7 @@ public class SearchAllActivity2 extends BaseActivity implements
      * Nothing happens when no ads are loaded.
      */
     public static void insertAdmobAds(SearchAllActivity2 activity) {
-                activity.recyclerView.p0();
+                activity.recyclerView.stopScroll();
                 if (activity.admobAds.size() > 0) {
                     if (activity.results.size() < 6) {
                         activity.results.add(activity.results.size(), activity.admobAds.get(0));
@@ -633,7 +633,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                             activity.adsInserted ++;
                         }
                     }
-                    activity.adapter.a.b();
+                    activity.adapter.notifyDataSetChanged();
                 }
     }
 
@@ -642,7 +642,7 @@ public class SearchAllActivity2 extends BaseActivity implements
      * end.
      */
     public static void insertFanAds(SearchAllActivity2 activity) {
-                activity.recyclerView.p0();
+                activity.recyclerView.stopScroll();
                 if (activity.fanAds.size() > 0) {
                     if (activity.results.size() <= 6) {
                         activity.results.add(activity.results.size(), activity.fanAds.get(0));
@@ -655,7 +655,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                             activity.adsInserted ++;
                         }
                     }
-                    activity.adapter.a.b();
+                    activity.adapter.notifyDataSetChanged();
                 }
     }
 

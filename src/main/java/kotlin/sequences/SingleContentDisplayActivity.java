@@ -120,7 +120,7 @@ public class SingleContentDisplayActivity
      * hidden when that app is already installed, or when the own-banner status is "0".
      */
     public final void showOwnBanner() {
-        if (this.C()) {
+        if (this.isNetworkConnected()) {
             if (!this.database.getOwnBannerStatus().equals("0")) {
                 final Cursor cursor = this.database.getPromotedApps();
                 // Random.nextInt throws on a bound of 0, so an empty cursor must skip the banner
@@ -205,12 +205,12 @@ public class SingleContentDisplayActivity
      * and the no-ad case return false.
      */
     public final boolean showInterstitialIfDue() {
-        if (this.database.isAdmobEnabled() && this.A()) {
-            this.s.e();
+        if (this.database.isAdmobEnabled() && this.isAdReady()) {
+            this.adLoader.showAd();
             return false;
         }
-        if (this.database.isFacebookEnabled() && this.B()) {
-            this.t.show();
+        if (this.database.isFacebookEnabled() && this.isInterstitialLoaded()) {
+            this.interstitialAd.show();
             return true;
         }
         return false;
@@ -304,10 +304,10 @@ public class SingleContentDisplayActivity
         if (!this.activityName.equals("SEARCH_ALL")) {
             this.activityName.equals("FAVORITE");
         }
-        this.x(this.toolbar);
-        if (this.s() != null) {
-            this.s().m(true);
-            this.s().n(true);
+        this.getDelegate().setSupportActionBar(this.toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // The database is opened here because the click limit, ad settings and content task below
         // all query it.
@@ -327,7 +327,7 @@ public class SingleContentDisplayActivity
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(p.b());
+        webSettings.setDefaultFontSize(app.getContentFontSize());
         this.webView.setScrollBarStyle(0);
         this.webView.setVerticalScrollBarEnabled(true);
         this.webView.setHorizontalScrollBarEnabled(true);
@@ -369,12 +369,12 @@ public class SingleContentDisplayActivity
         // The interstitial uses AdMob when AdMob is enabled, even if Facebook is enabled too.
         if (this.database.isAdmobEnabled()) {
             String admobAdId = this.database.getAdmobAdId();
-            this.D(admobAdId);
+            this.initAds(admobAdId);
         } else if (this.database.isFacebookEnabled()) {
             String facebookAdId = this.database.getFacebookAdId();
-            this.E(facebookAdId);
+            this.loadInterstitial(facebookAdId);
         }
-        if (this.C()) {
+        if (this.isNetworkConnected()) {
             if (this.database.isAdmobEnabled()) {
                 if (this.database.isAdmobEnabled()) {
                     this.admobBannerContainer = this.findViewById(R.id.admob_banner_view_container);
@@ -401,7 +401,7 @@ public class SingleContentDisplayActivity
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            SingleContentDisplayActivity.this.F();
+            SingleContentDisplayActivity.this.showProgress();
             // The clear runs on the UI thread before doInBackground starts adding.
             SingleContentDisplayActivity.this.contentItems.clear();
         }
@@ -440,8 +440,8 @@ public class SingleContentDisplayActivity
             if (showPrevious.booleanValue()) {
                 SingleContentDisplayActivity.this.displayContent();
             }
-            // z() runs whether or not any row was found.
-            SingleContentDisplayActivity.this.z();
+            // hideProgress() runs whether or not any row was found.
+            SingleContentDisplayActivity.this.hideProgress();
         }
     }
 
@@ -576,11 +576,11 @@ public class SingleContentDisplayActivity
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return true;
     }

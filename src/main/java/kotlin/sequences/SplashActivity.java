@@ -33,7 +33,7 @@ import garteto.lg4;
 import garteto.pg4;
 
 /**
- * Splash screen. It themes the views, runs the three API requests only when p.g() is true and
+ * Splash screen. It themes the views, runs the three API requests only when app.isDatabaseDownloaded() is true and
  * database.db exists, and moves on to MainActivity2 after a fixed delay.
  */
 public class SplashActivity extends BaseActivity {
@@ -50,17 +50,17 @@ public class SplashActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         ((RelativeLayout) findViewById(R.id.Splash_Screen)).setBackgroundColor(
-                getResources().getColor(Integer.parseInt(p.a())));
+                getResources().getColor(Integer.parseInt(app.getBgColor())));
         ((TextView) findViewById(R.id.Splash_Text)).setTextColor(
-                getResources().getColor(Integer.parseInt(p.e())));
+                getResources().getColor(Integer.parseInt(app.getTextColor())));
         ((TextView) findViewById(R.id.Splash_Sponsor)).setTextColor(
-                getResources().getColor(Integer.parseInt(p.e())));
+                getResources().getColor(Integer.parseInt(app.getTextColor())));
         TextView developerNameTextView = findViewById(R.id.Splash_DeveloperName);
         developerNameTextView.setTextColor(
-                getResources().getColor(Integer.parseInt(p.e())));
+                getResources().getColor(Integer.parseInt(app.getTextColor())));
 
         TextView versionTextView = findViewById(R.id.VersionTxt);
-        versionTextView.setTextColor(getResources().getColor(Integer.parseInt(p.e())));
+        versionTextView.setTextColor(getResources().getColor(Integer.parseInt(app.getTextColor())));
         PackageInfo packageInfo = null;
         try {
             packageInfo = this.getPackageManager().getPackageInfo(getPackageName(), 1);
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
         });
         // Created before the branch, so onDestroy always has an instance to act on.
         this.compositeDisposable = new pg4();
-        if (p.g() && this.getDatabasePath("database.db").exists()) {
+        if (app.isDatabaseDownloaded() && this.getDatabasePath("database.db").exists()) {
 
             this.getApplicationContext();
             this.apiService = ApiFactory.getInstance().create(ApiService.class);
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
             database.open();
             developerNameTextView.setText(database.getDeveloperName());
             pg4 compositeDisposable = this.compositeDisposable;
-            lg4<ContentResponse> list = this.apiService.getContent(u);
+            lg4<ContentResponse> list = this.apiService.getContent(adUnitId);
             kg4 observeOn = ApiSchedulers.backgroundScheduler;
             // Each request is subscribed on the background scheduler, and its result is delivered
             // on the main thread for the consumer.
@@ -108,17 +108,17 @@ public class SplashActivity extends BaseActivity {
             // Each consumer is added to compositeDisposable, which onDestroy acts on.
             compositeDisposable.b(viewEster);
             pg4 compositeDisposable2 = this.compositeDisposable;
-            lg4<FavoriteResponse> list3 = this.apiService.getFavorites(u).d(observeOn).a(SchedulerProvider.mainThread());
+            lg4<FavoriteResponse> list3 = this.apiService.getFavorites(adUnitId).d(observeOn).a(SchedulerProvider.mainThread());
             FavoriteConsumer viewFavorite = new FavoriteConsumer(this);
             list3.b(viewFavorite);
             compositeDisposable2.b(viewFavorite);
             pg4 compositeDisposable3 = this.compositeDisposable;
-            lg4<CategoryResponse> list4 = this.apiService.getCategories(u).d(observeOn).a(SchedulerProvider.mainThread());
+            lg4<CategoryResponse> list4 = this.apiService.getCategories(adUnitId).d(observeOn).a(SchedulerProvider.mainThread());
             CategoryConsumer viewCategory = new CategoryConsumer(this);
             list4.b(viewCategory);
             compositeDisposable3.b(viewCategory);
         } else {
-            p.h(false);
+            app.setDatabaseDownloaded(false);
             // Without the database, a fixed developer name is shown instead of one read from it.
             developerNameTextView.setText("Example Studio");
         }
