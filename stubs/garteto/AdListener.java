@@ -1,0 +1,6 @@
+package garteto;
+
+/** Stand-in for Google Mobile Ads' OnInitializationCompleteListener. */
+public interface AdListener {
+    void onComplete(AdEvent adEvent);
+}

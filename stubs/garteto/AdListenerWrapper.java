@@ -1,0 +1,14 @@
+package garteto;
+
+/** Stand-in for Google Mobile Ads' wrapper that carries an AdListener to the remote loader. */
+public class AdListenerWrapper {
+    public final AdLoadListener listener;
+
+    public AdListenerWrapper(AdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+        listener.onAdFailedToLoad(errorCode);
+    }
+}

@@ -1,0 +1,28 @@
+package garteto;
+
+import android.content.Context;
+
+/** Stand-in for Google Mobile Ads' InterstitialAd (AdMob interstitial). It never fills. */
+public class AdLoader {
+    public final AdLoaderCore core;
+
+    public AdLoader(Context context) {
+        core = new AdLoaderCore(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        core.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdLoadListener listener) {
+        core.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        core.loadAd(request);
+    }
+
+    /** Nothing is ever loaded, so there is nothing to show. */
+    public void showAd() {
+    }
+}

@@ -1,0 +1,28 @@
+package garteto;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the core behind Google Mobile Ads' InterstitialAd. Each request fails with no fill,
+ * reported to the listener on the main thread.
+ */
+public class AdLoaderCore {
+    public final Context context;
+    public String adUnitId;
+    public AdLoadListener listener;
+    public RemoteAd remoteAd;
+
+    public AdLoaderCore(Context context) {
+        this.context = context;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (remoteAd == null) remoteAd = new RemoteAd();
+        final AdLoadListener target = listener;
+        if (target != null) {
+            new Handler(Looper.getMainLooper()).post(() -> target.onAdFailedToLoad(AdLoadListener.ERROR_CODE_NO_FILL));
+        }
+    }
+}

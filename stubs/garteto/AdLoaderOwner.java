@@ -1,0 +1,14 @@
+package garteto;
+
+// Stand-in for the ads SDK's loader that owns a failure callback.
+public class AdLoaderOwner {
+    public final Callback callback;
+
+    public AdLoaderOwner(Callback callback) {
+        this.callback = callback;
+    }
+
+    public interface Callback {
+        void onFailure(AdEvent error);
+    }
+}

@@ -1,0 +1,5 @@
+package garteto;
+
+// Stand-in for the ads SDK's listener of a banner load.
+public interface AdResponseListener {
+}

@@ -1,0 +1,15 @@
+package garteto;
+
+import android.content.Context;
+
+/** Stand-in for the Google Mobile Ads SDK's process-wide initialiser; records what it is given. */
+public class AdSdkInitializer {
+    public static AdSdkInitializer instance;
+    public Context context;
+    public String appId;
+
+    public void init(Context context, String appId) {
+        this.context = context;
+        this.appId = appId;
+    }
+}

@@ -1,0 +1,10 @@
+package garteto;
+
+// Stand-in for the analytics session; handler runs an action on the session's handlers.
+public class AdSession {
+    public final EventHandlers.Dispatcher handler;
+
+    public AdSession(EventHandlers.Dispatcher handler) {
+        this.handler = handler;
+    }
+}

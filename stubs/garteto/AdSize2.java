@@ -1,0 +1,5 @@
+package garteto;
+
+// Stand-in for the ads SDK's ad size parcel.
+public interface AdSize2 {
+}

@@ -1,0 +1,14 @@
+package garteto;
+
+import android.util.Log;
+
+/** Stand-in for Google Mobile Ads' precondition and logging helpers. */
+public class AdUtil {
+    public static void checkState(boolean state, String message) {
+        if (!state) throw new IllegalStateException(message);
+    }
+
+    public static void logError(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}

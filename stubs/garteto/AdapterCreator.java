@@ -1,0 +1,5 @@
+package garteto;
+
+/** Stand-in for Google Mobile Ads' mediation adapter creator (there are no adapters here). */
+public class AdapterCreator {
+}

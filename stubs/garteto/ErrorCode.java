@@ -1,0 +1,12 @@
+package garteto;
+
+// Stand-in for the ads SDK's internal error codes.
+public enum ErrorCode {
+    INVALID_AD_UNIT_ID(1);
+
+    public final int code;
+
+    ErrorCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,5 @@
+package garteto;
+
+// Stand-in for the media library's extractor input: the stream an extractor reads.
+public interface ExtractorInput {
+}

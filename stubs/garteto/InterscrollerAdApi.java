@@ -1,0 +1,10 @@
+package garteto;
+
+import android.os.RemoteException;
+
+// Stand-in for the ads SDK's remote mediation interscroller-ad interface.
+public interface InterscrollerAdApi {
+    WrappedObject getInterscrollerView() throws RemoteException;
+
+    boolean canShowAd() throws RemoteException;
+}

@@ -1,0 +1,10 @@
+package garteto;
+
+/** Stand-in for Google Mobile Ads' ObjectWrapper: wraps an object handed to the remote service. */
+public class ListenerWrapper<T> {
+    public final T wrapped;
+
+    public ListenerWrapper(T wrapped) {
+        this.wrapped = wrapped;
+    }
+}

@@ -1,0 +1,18 @@
+package garteto;
+
+import android.graphics.drawable.Drawable;
+
+/** Stand-in for Google Mobile Ads' NativeAd base class and its Image. */
+public abstract class NativeAdContent {
+    public static class AdImage {
+        public final Drawable drawable;
+
+        public AdImage(Drawable drawable) {
+            this.drawable = drawable;
+        }
+
+        public Drawable getDrawable() {
+            return drawable;
+        }
+    }
+}

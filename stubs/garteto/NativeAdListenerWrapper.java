@@ -1,0 +1,10 @@
+package garteto;
+
+/** Stand-in for Google Mobile Ads' wrapper that carries the native-ad listener to the remote loader. */
+public class NativeAdListenerWrapper {
+    public final UnifiedAd.OnLoadedListener listener;
+
+    public NativeAdListenerWrapper(UnifiedAd.OnLoadedListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,10 @@
+package garteto;
+
+// Stand-in for the ads SDK's object built from a SourceComponent by ProviderFactory.
+public final class ProvidedInstance {
+    public final SourceComponent component;
+
+    public ProvidedInstance(SourceComponent component) {
+        this.component = component;
+    }
+}

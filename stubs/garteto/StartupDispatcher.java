@@ -1,0 +1,15 @@
+package garteto;
+
+// Stand-in for the AppLovin-style startup dispatcher: its listener type, stages and ad cache.
+public final class StartupDispatcher {
+    public enum Stage { STARTUP }
+
+    public static class AdCache {
+    }
+
+    public interface Listener {
+        void onStateChanged(AdCache adCache);
+
+        Stage getStage();
+    }
+}

@@ -1,0 +1,5 @@
+package garteto;
+
+// Stand-in for the media library's track format.
+public final class TrackFormat {
+}

@@ -1,0 +1,15 @@
+package garteto;
+
+import android.net.Uri;
+
+import java.io.IOException;
+
+// Stand-in for the media library's exception for a stream no extractor can read.
+public class UnrecognizedFormatException extends IOException {
+    public final Uri uri;
+
+    public UnrecognizedFormatException(String message, Uri uri) {
+        super(message);
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,11 @@
+package garteto;
+
+// Stand-in for the media library's sequenceable loader: a loader that continues loading from its
+// next load position.
+public interface wd3 {
+    // Continues loading; true when the loader made progress.
+    boolean a(long positionUs);
+
+    // The next load position, or Long.MIN_VALUE when the loader has none.
+    long b();
+}
