@@ -1,5 +1,5 @@
+/* Stand-in for the mediation adapter creator Google Mobile Ads' AdLoader.Builder hands on. */
 package garteto;
 
-/** Stand-in for the mediation adapter creator Google Mobile Ads' AdLoader.Builder hands on. */
 public class AdCallbackHolder {
 }

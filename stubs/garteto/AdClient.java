@@ -1,6 +1,6 @@
+// Stand-in for the ads SDK's mediation client; delegate is the adapter it wraps.
 package garteto;
 
-// Stand-in for the ads SDK's mediation client; delegate is the adapter it wraps.
 public class AdClient {
     public final Object delegate;
 

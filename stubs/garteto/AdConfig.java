@@ -1,6 +1,6 @@
+// Stand-in for the ads SDK's configuration; banner is null when no banner is configured.
 package garteto;
 
-// Stand-in for the ads SDK's configuration; banner is null when no banner is configured.
 public class AdConfig {
     public Object banner;
 }

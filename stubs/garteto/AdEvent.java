@@ -1,9 +1,9 @@
+// Stand-in for the ads SDK's error/event (code, message, domain and an extras bundle); the
+// no-argument form is the event without an error, such as the initialisation status.
 package garteto;
 
 import android.os.Bundle;
 
-// Stand-in for the ads SDK's error/event (code, message, domain and an extras bundle); the
-// no-argument form is the event without an error, such as the initialisation status.
 public class AdEvent {
     public final int code;
     public final String message;

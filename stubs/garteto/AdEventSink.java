@@ -1,9 +1,9 @@
+// Stand-in for the ads SDK's remote (Binder) listener that records an ad event.
 package garteto;
 
 import android.os.Bundle;
 import android.os.RemoteException;
 
-// Stand-in for the ads SDK's remote (Binder) listener that records an ad event.
 public interface AdEventSink {
     void recordBundle(Bundle bundle) throws RemoteException;
 

@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's native-ad image (the icon a native-ad bridge returns).
 package garteto;
 
-// Stand-in for the ads SDK's native-ad image (the icon a native-ad bridge returns).
 public interface AdImage {
 }

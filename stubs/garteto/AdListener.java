@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' OnInitializationCompleteListener. */
 package garteto;
 
-/** Stand-in for Google Mobile Ads' OnInitializationCompleteListener. */
 public interface AdListener {
     void onComplete(AdEvent adEvent);
 }

@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' wrapper that carries an AdListener to the remote loader. */
 package garteto;
 
-/** Stand-in for Google Mobile Ads' wrapper that carries an AdListener to the remote loader. */
 public class AdListenerWrapper {
     public final AdLoadListener listener;
 

@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' AdListener: the ad's lifecycle callbacks. */
 package garteto;
 
-/** Stand-in for Google Mobile Ads' AdListener: the ad's lifecycle callbacks. */
 public abstract class AdLoadListener {
     public static final int ERROR_CODE_NO_FILL = 3;
 

@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads' InterstitialAd (AdMob interstitial). It never fills. */
 package garteto;
 
 import android.content.Context;
 
-/** Stand-in for Google Mobile Ads' InterstitialAd (AdMob interstitial). It never fills. */
 public class AdLoader {
     public final AdLoaderCore core;
 

@@ -1,3 +1,4 @@
+/* Stand-in for Google Mobile Ads' AdLoader (native ads). Every request fails with no fill. */
 package garteto;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-/** Stand-in for Google Mobile Ads' AdLoader (native ads). Every request fails with no fill. */
 public class AdLoader2 {
     public final Context context;
     public final Delegate delegate;

@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads' remote native-ad loader builder; records its listeners. */
 package garteto;
 
 import android.os.RemoteException;
 
-/** Stand-in for Google Mobile Ads' remote native-ad loader builder; records its listeners. */
 public class AdLoaderBinder {
     public final String adUnitId;
     public AdListenerWrapper adListener;

@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads' AdLoader.Builder call that creates the remote loader builder. */
 package garteto;
 
 import android.content.Context;
 
-/** Stand-in for Google Mobile Ads' AdLoader.Builder call that creates the remote loader builder. */
 public class AdLoaderBuilder {
     public final AdsSdkHandle sdkHandle;
     public final Context context;

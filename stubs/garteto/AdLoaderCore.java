@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the core behind Google Mobile Ads' InterstitialAd. Each request fails with no fill,
+ * reported to the listener on the main thread.
+ */
 package garteto;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the core behind Google Mobile Ads' InterstitialAd. Each request fails with no fill,
- * reported to the listener on the main thread.
- */
 public class AdLoaderCore {
     public final Context context;
     public String adUnitId;

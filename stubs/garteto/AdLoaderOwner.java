@@ -1,6 +1,6 @@
+// Stand-in for the ads SDK's loader that owns a failure callback.
 package garteto;
 
-// Stand-in for the ads SDK's loader that owns a failure callback.
 public class AdLoaderOwner {
     public final Callback callback;
 

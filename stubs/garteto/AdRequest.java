@@ -1,9 +1,9 @@
+/* Stand-in for Google Mobile Ads' AdRequest; keeps the test devices of its builder. */
 package garteto;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/** Stand-in for Google Mobile Ads' AdRequest; keeps the test devices of its builder. */
 public class AdRequest {
     public final Set<String> testDevices;
 

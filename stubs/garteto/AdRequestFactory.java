@@ -1,8 +1,8 @@
+// Stand-in for the ads SDK's helpers that build error events and check arguments.
 package garteto;
 
 import android.os.Bundle;
 
-// Stand-in for the ads SDK's helpers that build error events and check arguments.
 public final class AdRequestFactory {
     public static AdEvent createError(ErrorCode error, String message, Bundle extras) {
         return new AdEvent(error.code, message, "com.google.android.gms.ads", extras);

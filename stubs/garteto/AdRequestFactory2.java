@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads' request-parcel factory; the stand-in loader takes the request as is. */
 package garteto;
 
 import android.content.Context;
 
-/** Stand-in for Google Mobile Ads' request-parcel factory; the stand-in loader takes the request as is. */
 public class AdRequestFactory2 {
     public static AdRequest create(Context context, AdRequest request) {
         return request;

@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's listener of a banner load.
 package garteto;
 
-// Stand-in for the ads SDK's listener of a banner load.
 public interface AdResponseListener {
 }

@@ -1,8 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK's process-wide initialiser; records what it is given. */
 package garteto;
 
 import android.content.Context;
 
-/** Stand-in for the Google Mobile Ads SDK's process-wide initialiser; records what it is given. */
 public class AdSdkInitializer {
     public static AdSdkInitializer instance;
     public Context context;

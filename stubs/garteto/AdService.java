@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads' remote mobile-ads service. There are no mediation adapters, so
+ * initialize() reports completion at once with an empty adapter status list.
+ */
 package garteto;
 
 import android.os.RemoteException;
@@ -5,10 +9,6 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Google Mobile Ads' remote mobile-ads service. There are no mediation adapters, so
- * initialize() reports completion at once with an empty adapter status list.
- */
 public class AdService {
     public MobileAdsHolder.StatusCallback initListener;
     public AdapterCreator adapterCreator;

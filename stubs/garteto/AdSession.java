@@ -1,6 +1,6 @@
+// Stand-in for the analytics session; handler runs an action on the session's handlers.
 package garteto;
 
-// Stand-in for the analytics session; handler runs an action on the session's handlers.
 public class AdSession {
     public final EventHandlers.Dispatcher handler;
 

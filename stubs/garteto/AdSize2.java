@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's ad size parcel.
 package garteto;
 
-// Stand-in for the ads SDK's ad size parcel.
 public interface AdSize2 {
 }

@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads' precondition and logging helpers. */
 package garteto;
 
 import android.util.Log;
 
-/** Stand-in for Google Mobile Ads' precondition and logging helpers. */
 public class AdUtil {
     public static void checkState(boolean state, String message) {
         if (!state) throw new IllegalStateException(message);

@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's adapter or SDK version info parcel.
 package garteto;
 
-// Stand-in for the ads SDK's adapter or SDK version info parcel.
 public interface AdapterInfo {
 }

@@ -1,5 +1,5 @@
+/* Stand-in for Google Mobile Ads' client API handle, through which ad loaders are built. */
 package garteto;
 
-/** Stand-in for Google Mobile Ads' client API handle, through which ad loaders are built. */
 public class AdsSdkHandle {
 }

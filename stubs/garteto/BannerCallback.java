@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's callback of an app-open or interstitial load.
 package garteto;
 
-// Stand-in for the ads SDK's callback of an app-open or interstitial load.
 public interface BannerCallback {
 }

@@ -1,11 +1,11 @@
+// Stand-in for the ads SDK's base Binder proxy: requests carry the interface descriptor and go
+// through the remote Binder.
 package garteto;
 
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-// Stand-in for the ads SDK's base Binder proxy: requests carry the interface descriptor and go
-// through the remote Binder.
 public class BaseRemoteProxy {
     private final IBinder remote;
     private final String descriptor;

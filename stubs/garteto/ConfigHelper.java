@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads' config flags; records the context it is initialised with. */
 package garteto;
 
 import android.content.Context;
 
-/** Stand-in for Google Mobile Ads' config flags; records the context it is initialised with. */
 public class ConfigHelper {
     /** Whether the SDK reports the initialisation status itself (the stand-in service does). */
     public static final ConfigKey<Boolean> statusFlag = new ConfigKey<>(true);

@@ -1,6 +1,6 @@
+/* Stand-in for a Google Mobile Ads config flag: a key with its default value. */
 package garteto;
 
-/** Stand-in for a Google Mobile Ads config flag: a key with its default value. */
 public class ConfigKey<T> {
     public final T defaultValue;
 

@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' flag registry. No remote overrides: each flag has its default. */
 package garteto;
 
-/** Stand-in for Google Mobile Ads' flag registry. No remote overrides: each flag has its default. */
 public class ConfigRegistry {
     public static final ConfigRegistry instance = new ConfigRegistry();
     public final Config config = new Config();

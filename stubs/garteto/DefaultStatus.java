@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' initialisation status: the SDK itself is ready, no adapters. */
 package garteto;
 
-/** Stand-in for Google Mobile Ads' initialisation status: the SDK itself is ready, no adapters. */
 public class DefaultStatus extends AdEvent {
     public final MobileAdsHolder holder;
 

@@ -1,6 +1,6 @@
+// Stand-in for the ads SDK's internal error codes.
 package garteto;
 
-// Stand-in for the ads SDK's internal error codes.
 public enum ErrorCode {
     INVALID_AD_UNIT_ID(1);
 

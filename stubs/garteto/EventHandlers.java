@@ -1,9 +1,9 @@
+// Stand-in for the analytics library's event handler and the dispatcher that runs an action on
+// every registered handler.
 package garteto;
 
 import java.util.function.Consumer;
 
-// Stand-in for the analytics library's event handler and the dispatcher that runs an action on
-// every registered handler.
 public interface EventHandlers {
     void handle();
 

@@ -1,8 +1,8 @@
+// Stand-in for the media library's extractor interface: reads one container format.
 package garteto;
 
 import java.io.IOException;
 
-// Stand-in for the media library's extractor interface: reads one container format.
 public interface Extractor {
     // True when the input starts with this extractor's format; reads through the input's peek position.
     boolean sniff(ExtractorInput input) throws IOException, InterruptedException;

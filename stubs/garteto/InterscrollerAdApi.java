@@ -1,8 +1,8 @@
+// Stand-in for the ads SDK's remote mediation interscroller-ad interface.
 package garteto;
 
 import android.os.RemoteException;
 
-// Stand-in for the ads SDK's remote mediation interscroller-ad interface.
 public interface InterscrollerAdApi {
     WrappedObject getInterscrollerView() throws RemoteException;
 

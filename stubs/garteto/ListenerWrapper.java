@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' ObjectWrapper: wraps an object handed to the remote service. */
 package garteto;
 
-/** Stand-in for Google Mobile Ads' ObjectWrapper: wraps an object handed to the remote service. */
 public class ListenerWrapper<T> {
     public final T wrapped;
 

@@ -1,9 +1,9 @@
+/* Stand-in for Google Mobile Ads' main-thread handler. */
 package garteto;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for Google Mobile Ads' main-thread handler. */
 public class MainThread {
     public static final Handler handler = new Handler(Looper.getMainLooper());
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads' MobileAds singleton (its initialisation state). The stand-in
+ * service completes initialisation at once.
+ */
 package garteto;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Google Mobile Ads' MobileAds singleton (its initialisation state). The stand-in
- * service completes initialisation at once.
- */
 public class MobileAdsHolder {
     public static MobileAdsHolder instance;
 

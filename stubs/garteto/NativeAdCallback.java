@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's callback of a native-ad load.
 package garteto;
 
-// Stand-in for the ads SDK's callback of a native-ad load.
 public interface NativeAdCallback {
 }

@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads' NativeAd base class and its Image. */
 package garteto;
 
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for Google Mobile Ads' NativeAd base class and its Image. */
 public abstract class NativeAdContent {
     public static class AdImage {
         public final Drawable drawable;

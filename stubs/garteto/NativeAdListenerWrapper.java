@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' wrapper that carries the native-ad listener to the remote loader. */
 package garteto;
 
-/** Stand-in for Google Mobile Ads' wrapper that carries the native-ad listener to the remote loader. */
 public class NativeAdListenerWrapper {
     public final UnifiedAd.OnLoadedListener listener;
 

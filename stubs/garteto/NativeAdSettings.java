@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's native-ad options parcel.
 package garteto;
 
-// Stand-in for the ads SDK's native-ad options parcel.
 public interface NativeAdSettings {
 }

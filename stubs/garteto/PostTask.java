@@ -1,6 +1,6 @@
+/* Stand-in for the Google Mobile Ads task that hands the initialisation status to a listener. */
 package garteto;
 
-/** Stand-in for the Google Mobile Ads task that hands the initialisation status to a listener. */
 public class PostTask implements Runnable {
     public final MobileAdsHolder holder;
     public final AdListener listener;

@@ -1,6 +1,6 @@
+// Stand-in for the ads SDK's object built from a SourceComponent by ProviderFactory.
 package garteto;
 
-// Stand-in for the ads SDK's object built from a SourceComponent by ProviderFactory.
 public final class ProvidedInstance {
     public final SourceComponent component;
 

@@ -1,6 +1,6 @@
+// Stand-in for the dependency-injection library's provider of a value.
 package garteto;
 
-// Stand-in for the dependency-injection library's provider of a value.
 public interface Provider<T> {
     T get();
 }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the OneSignal push-notification SDK. It sends nothing; it records what it is given
+ * in static fields.
+ */
 package garteto;
 
 import android.content.Context;
 
-/**
- * Stand-in for the OneSignal push-notification SDK. It sends nothing; it records what it is given
- * in static fields.
- */
 public class PushSdk {
     public enum LogLevel { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
 

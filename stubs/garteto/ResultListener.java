@@ -1,6 +1,6 @@
+// Stand-in for the ads SDK's listener that hears an event from the remote side.
 package garteto;
 
-// Stand-in for the ads SDK's listener that hears an event from the remote side.
 public interface ResultListener<T, R> {
     void onRemoteEvent(AdEvent event);
 }

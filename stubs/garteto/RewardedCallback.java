@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's callback of a rewarded load.
 package garteto;
 
-// Stand-in for the ads SDK's callback of a rewarded load.
 public interface RewardedCallback {
 }

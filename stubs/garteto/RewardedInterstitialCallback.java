@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's callback of a rewarded-interstitial load.
 package garteto;
 
-// Stand-in for the ads SDK's callback of a rewarded-interstitial load.
 public interface RewardedInterstitialCallback {
 }

@@ -1,6 +1,6 @@
+// Stand-in for the media library's default extractor input, which keeps a peek position.
 package garteto;
 
-// Stand-in for the media library's default extractor input, which keeps a peek position.
 public class SeekableInput implements ExtractorInput {
     public long peekPosition;
 }

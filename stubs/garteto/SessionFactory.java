@@ -1,5 +1,5 @@
+// Stand-in for the analytics library's session factory, handed to WeakEventListener.
 package garteto;
 
-// Stand-in for the analytics library's session factory, handed to WeakEventListener.
 public interface SessionFactory {
 }

@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's injected component that a ProvidedInstance is built from.
 package garteto;
 
-// Stand-in for the ads SDK's injected component that a ProvidedInstance is built from.
 public interface SourceComponent {
 }

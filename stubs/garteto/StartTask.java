@@ -1,8 +1,8 @@
+/* Stand-in for the start-up task that MobileAds hands to its service; records what it is given. */
 package garteto;
 
 import android.content.Context;
 
-/** Stand-in for the start-up task that MobileAds hands to its service; records what it is given. */
 public class StartTask {
     public final MobileAdsHolder holder;
     public final Context context;

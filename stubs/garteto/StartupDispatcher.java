@@ -1,6 +1,6 @@
+// Stand-in for the AppLovin-style startup dispatcher: its listener type, stages and ad cache.
 package garteto;
 
-// Stand-in for the AppLovin-style startup dispatcher: its listener type, stages and ad cache.
 public final class StartupDispatcher {
     public enum Stage { STARTUP }
 

@@ -1,6 +1,6 @@
+// Stand-in for the AppLovin-style startup handler: records the startup state it is given.
 package garteto;
 
-// Stand-in for the AppLovin-style startup handler: records the startup state it is given.
 public final class StartupHandler {
     public static StartupDispatcher.AdCache Applovin_AdCache_Startup;
     public static boolean bOnStartupCallback;

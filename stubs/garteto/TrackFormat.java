@@ -1,5 +1,5 @@
+// Stand-in for the media library's track format.
 package garteto;
 
-// Stand-in for the media library's track format.
 public final class TrackFormat {
 }

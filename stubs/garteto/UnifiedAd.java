@@ -1,9 +1,9 @@
-package garteto;
-
-/**
+/*
  * Stand-in for Google Mobile Ads' UnifiedNativeAd. The stand-in network loads none; the fields hold
  * what an ad would carry.
  */
+package garteto;
+
 public class UnifiedAd extends NativeAdContent {
     public String headline, body, callToAction, price, store, advertiser;
     public NativeAdContent.AdImage icon;

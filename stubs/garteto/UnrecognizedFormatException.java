@@ -1,10 +1,10 @@
+// Stand-in for the media library's exception for a stream no extractor can read.
 package garteto;
 
 import android.net.Uri;
 
 import java.io.IOException;
 
-// Stand-in for the media library's exception for a stream no extractor can read.
 public class UnrecognizedFormatException extends IOException {
     public final Uri uri;
 

@@ -1,6 +1,6 @@
+// Stand-in for the dependency-injection library's untyped factory.
 package garteto;
 
-// Stand-in for the dependency-injection library's untyped factory.
 public interface ValueFactory {
     Object get();
 }

@@ -1,5 +1,5 @@
+// Stand-in for the ads SDK's video controller, kept by VideoControllerProxy.
 package garteto;
 
-// Stand-in for the ads SDK's video controller, kept by VideoControllerProxy.
 public interface VideoController {
 }

@@ -1,8 +1,8 @@
+// Stand-in for the ads SDK's remote video-controller interface (keeps a controller; playback calls).
 package garteto;
 
 import android.os.RemoteException;
 
-// Stand-in for the ads SDK's remote video-controller interface (keeps a controller; playback calls).
 public abstract class VideoControllerBase {
     public abstract void setVideoController(VideoController videoController);
 

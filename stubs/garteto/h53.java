@@ -1,6 +1,6 @@
+// Stand-in for the ads SDK's untyped factory.
 package garteto;
 
-// Stand-in for the ads SDK's untyped factory.
 public interface h53 {
     Object get();
 }

@@ -1,7 +1,7 @@
-package garteto;
-
 // Stand-in for the media library's sequenceable loader: a loader that continues loading from its
 // next load position.
+package garteto;
+
 public interface wd3 {
     // Continues loading; true when the loader made progress.
     boolean a(long positionUs);
