@@ -28,9 +28,9 @@ import garteto.DatabaseHelper;
 import garteto.FavoriteConsumer;
 import garteto.FavoriteResponse;
 import garteto.SchedulerProvider;
-import garteto.kg4;
-import garteto.lg4;
-import garteto.pg4;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Splash screen. It themes the views, runs the three API requests only when app.isDatabaseDownloaded() is true and
@@ -39,7 +39,7 @@ import garteto.pg4;
 public class SplashActivity extends BaseActivity {
 
     public ApiService apiService;
-    public pg4 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public DatabaseHelper database;
 
     @Override
@@ -89,34 +89,34 @@ public class SplashActivity extends BaseActivity {
             }
         });
         // Created before the branch, so onDestroy always has an instance to act on.
-        this.compositeDisposable = new pg4();
+        this.compositeDisposable = new CompositeDisposable();
         if (app.isDatabaseDownloaded() && this.getDatabasePath("database.db").exists()) {
 
-            this.getApplicationContext();
+            ApiFactory.init(this.getApplicationContext());
             this.apiService = ApiFactory.getInstance().create(ApiService.class);
             database = DatabaseHelper.getInstance(this);
             database.open();
             developerNameTextView.setText(database.getDeveloperName());
-            pg4 compositeDisposable = this.compositeDisposable;
-            lg4<ContentResponse> list = this.apiService.getContent(adUnitId);
-            kg4 observeOn = ApiSchedulers.backgroundScheduler;
+            CompositeDisposable compositeDisposable = this.compositeDisposable;
+            Single<ContentResponse> list = this.apiService.getContent(adUnitId);
+            Scheduler observeOn = ApiSchedulers.backgroundScheduler;
             // Each request is subscribed on the background scheduler, and its result is delivered
             // on the main thread for the consumer.
-            lg4<ContentResponse> list2 = list.d(observeOn).a(SchedulerProvider.mainThread());
+            Single<ContentResponse> list2 = list.subscribeOn(observeOn).observeOn(SchedulerProvider.mainThread());
             ContentConsumer viewEster = new ContentConsumer(this);
-            list2.b(viewEster);
+            list2.subscribe(viewEster);
             // Each consumer is added to compositeDisposable, which onDestroy acts on.
-            compositeDisposable.b(viewEster);
-            pg4 compositeDisposable2 = this.compositeDisposable;
-            lg4<FavoriteResponse> list3 = this.apiService.getFavorites(adUnitId).d(observeOn).a(SchedulerProvider.mainThread());
+            compositeDisposable.add(viewEster);
+            CompositeDisposable compositeDisposable2 = this.compositeDisposable;
+            Single<FavoriteResponse> list3 = this.apiService.getFavorites(adUnitId).subscribeOn(observeOn).observeOn(SchedulerProvider.mainThread());
             FavoriteConsumer viewFavorite = new FavoriteConsumer(this);
-            list3.b(viewFavorite);
-            compositeDisposable2.b(viewFavorite);
-            pg4 compositeDisposable3 = this.compositeDisposable;
-            lg4<CategoryResponse> list4 = this.apiService.getCategories(adUnitId).d(observeOn).a(SchedulerProvider.mainThread());
+            list3.subscribe(viewFavorite);
+            compositeDisposable2.add(viewFavorite);
+            CompositeDisposable compositeDisposable3 = this.compositeDisposable;
+            Single<CategoryResponse> list4 = this.apiService.getCategories(adUnitId).subscribeOn(observeOn).observeOn(SchedulerProvider.mainThread());
             CategoryConsumer viewCategory = new CategoryConsumer(this);
-            list4.b(viewCategory);
-            compositeDisposable3.b(viewCategory);
+            list4.subscribe(viewCategory);
+            compositeDisposable3.add(viewCategory);
         } else {
             app.setDatabaseDownloaded(false);
             // Without the database, a fixed developer name is shown instead of one read from it.
@@ -135,6 +135,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 }

@@ -1,0 +1,11 @@
+package garteto;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server's answer to ApiService.getFavorites: the rows, each a map from column name to value.
+ */
+public class FavoriteResponse {
+    public List<Map<String, String>> rows;
+}
