@@ -61,7 +61,7 @@ public class AdsCategoryAdapter
      */
     public ArrayList<Object> mixedItems;
     /**
-     * context must be the MainActivity, because every bind casts it to read themeSettings. Theme
+     * context must be the MainActivity, because every bind casts it to read app. Theme
      * colour values are parsed with Integer.parseInt and used as colour resource ids, so a
      * non-numeric value throws NumberFormatException.
      */
@@ -110,18 +110,18 @@ public class AdsCategoryAdapter
                     // group. Holders are recycled, so the else branch has to hide it again.
                     if (position - this.mixedItems.size() == 0) {
                         moreAppsViewHolder.headerView.setVisibility(View.VISIBLE);
-                        moreAppsViewHolder.headerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getHeaderColor())));
-                        moreAppsViewHolder.headerView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                        moreAppsViewHolder.headerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getThemePrimaryColor())));
+                        moreAppsViewHolder.headerView.setTextSize(((MainActivity) this.context).app.getFontSize());
                     } else {
                         moreAppsViewHolder.headerView.setVisibility(View.GONE);
                     }
-                    moreAppsViewHolder.dividerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                    moreAppsViewHolder.dividerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
                 }
                 // With 10 mixed items, position 12 reads contentItems.get(2).
                 moreAppsViewHolder.titleView.setText(Html.fromHtml(this.contentItems.get(position - this.mixedItems.size()).getHtmlText()));
                 TextView textView = moreAppsViewHolder.titleView;
-                ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView);
-                moreAppsViewHolder.titleView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView);
+                moreAppsViewHolder.titleView.setTextSize(((MainActivity) this.context).app.getFontSize());
                 // The image is Base64 text decoded with default flags. Malformed Base64 throws
                 // IllegalArgumentException, and bytes that are not an image give a null bitmap,
                 // which leaves the view empty.
@@ -137,7 +137,7 @@ public class AdsCategoryAdapter
                 // a fresh row is inflated into it, so views from a previous bind do not stay
                 // attached.
                 nativeAd.unregisterView();
-                NativeAdLayout nativeAdLayout = facebookAdViewHolder.adLayout;
+                NativeAdLayout nativeAdLayout = facebookAdViewHolder.nativeAdLayout;
                 nativeAdLayout.removeAllViews();
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(this.viewMode.equals("LIST") ? R.layout.fb_native_ad_row_layout : R.layout.fb_native_ad_grid_layout, nativeAdLayout, false);
                 nativeAdLayout.addView(linearLayout);
@@ -147,7 +147,7 @@ public class AdsCategoryAdapter
                 AdOptionsView adOptionsView = new AdOptionsView(this.context, nativeAd, nativeAdLayout);
                 linearLayout2.removeAllViews();
                 linearLayout2.addView(adOptionsView, 0);
-                linearLayout2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                linearLayout2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
                 LinearLayout linearLayout3 = (LinearLayout) linearLayout.findViewById(R.id.llView);
                 LinearLayout linearLayout4 = (LinearLayout) linearLayout.findViewById(R.id.ad_unit);
                 AdIconView adIconView = (AdIconView) linearLayout.findViewById(R.id.native_ad_icon);
@@ -163,31 +163,31 @@ public class AdsCategoryAdapter
                 } else {
                     textView.setText(nativeAd.getAdvertiserName());
                     TextView textView5 = textView;
-                    ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView5);
-                    textView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView5);
+                    textView.setTextSize(((MainActivity) this.context).app.getFontSize());
                     textView.setVisibility(View.VISIBLE);
                     textView.setTypeface(null, 1);
                 }
                 if (nativeAd.getAdBodyText() != null) {
                     textView3.setText(nativeAd.getAdBodyText());
                     TextView textView6 = textView3;
-                    ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView6);
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView6);
                     // Secondary texts use the theme size minus 4, so a theme size of 18 gives 14.
-                    textView3.setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                    textView3.setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                 }
                 textView3.setVisibility(View.GONE);
                 if (nativeAd.getAdSocialContext() != null) {
                     textView2.setText(nativeAd.getAdSocialContext());
                     TextView textView7 = textView2;
-                    ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView7);
-                    textView2.setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView7);
+                    textView2.setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                 }
                 textView2.setVisibility(View.GONE);
                 if (nativeAd.getSponsoredTranslation() != null) {
                     textView4.setText(nativeAd.getSponsoredTranslation());
                     TextView textView8 = textView4;
-                    ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView8);
-                    textView4.setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView8);
+                    textView4.setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                 }
                 textView4.setVisibility(View.VISIBLE);
                 // In grid mode the title and sponsored label scroll in one line instead of
@@ -195,10 +195,10 @@ public class AdsCategoryAdapter
                 if (this.viewMode.equals("GRID")) {
                     this.setupMarquee(textView);
                     this.setupMarquee(textView4);
-                    linearLayout3.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getGridColor())));
+                    linearLayout3.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getBgColor())));
                 } else {
-                    linearLayout.findViewById(R.id.dividerStart).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getHeaderColor())));
-                    linearLayout.findViewById(R.id.divider).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getHeaderColor())));
+                    linearLayout.findViewById(R.id.dividerStart).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getThemePrimaryColor())));
+                    linearLayout.findViewById(R.id.divider).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getThemePrimaryColor())));
                 }
                 // Views that react to clicks on the ad. The sponsored label and the options view
                 // are not in this list. adIconView is also passed on its own as the ad's icon
@@ -217,26 +217,26 @@ public class AdsCategoryAdapter
                 UnifiedAd unifiedAd = (UnifiedAd) this.mixedItems.get(position);
                 UnifiedNativeAdView unifiedNativeAdView = unifiedAdViewHolder.adView;
                 ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedAd.getHeadline());
-                ((TextView) unifiedNativeAdView.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
-                ((TextView) unifiedNativeAdView.getHeadlineView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setTextSize(((MainActivity) this.context).app.getFontSize());
                 ((TextView) unifiedNativeAdView.getHeadlineView()).setTypeface(null, 1);
                 // The grid container colour and marquee depend only on the mode, but they are set
                 // on each bind because the view is shared with whatever ad was bound before.
                 if (this.viewMode.equals("GRID")) {
-                    unifiedAdViewHolder.container.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getGridColor())));
+                    unifiedAdViewHolder.container.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getBgColor())));
                     this.setupMarquee((TextView) unifiedNativeAdView.getHeadlineView());
                 }
                 ((TextView) unifiedNativeAdView.getBodyView()).setVisibility(View.GONE);
                 ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedAd.getBody());
-                ((TextView) unifiedNativeAdView.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
-                ((TextView) unifiedNativeAdView.getBodyView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                ((TextView) unifiedNativeAdView.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
+                ((TextView) unifiedNativeAdView.getBodyView()).setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                 if (unifiedAd.getCallToAction() == null) {
                     unifiedNativeAdView.getCallToActionView().setVisibility(View.GONE);
                 } else {
                     unifiedNativeAdView.getCallToActionView().setVisibility(View.GONE);
                     ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedAd.getCallToAction());
                 }
-                NativeAdContent.Image icon = unifiedAd.getIcon();
+                NativeAdContent.AdImage icon = unifiedAd.getIcon();
                 if (icon != null) {
                     ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                 }
@@ -249,16 +249,16 @@ public class AdsCategoryAdapter
                     } else {
                         unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
                         ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedAd.getPrice());
-                        ((TextView) unifiedNativeAdView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
-                        ((TextView) unifiedNativeAdView.getPriceView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                        ((TextView) unifiedNativeAdView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
+                        ((TextView) unifiedNativeAdView.getPriceView()).setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                     }
                     if (unifiedAd.getStore() == null) {
                         unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
                     } else {
                         unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
                         ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedAd.getStore());
-                        ((TextView) unifiedNativeAdView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
-                        ((TextView) unifiedNativeAdView.getStoreView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                        ((TextView) unifiedNativeAdView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
+                        ((TextView) unifiedNativeAdView.getStoreView()).setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                     }
                     if (unifiedAd.getStarRating() != null) {
                         ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedAd.getStarRating().floatValue());
@@ -269,8 +269,8 @@ public class AdsCategoryAdapter
                     } else {
                         ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedAd.getAdvertiser());
                         unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
-                        ((TextView) unifiedNativeAdView.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
-                        ((TextView) unifiedNativeAdView.getAdvertiserView()).setTextSize(((MainActivity) this.context).themeSettings.getTextSize() - 4);
+                        ((TextView) unifiedNativeAdView.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
+                        ((TextView) unifiedNativeAdView.getAdvertiserView()).setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                     }
                 }
                 // Hands the ad to the view only after its asset views have been filled.
@@ -278,7 +278,7 @@ public class AdsCategoryAdapter
                 // Only list rows colour a divider. For grid holders dividerView is never looked
                 // up.
                 if (!this.viewMode.equals("LIST")) break;
-                unifiedAdViewHolder.dividerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                unifiedAdViewHolder.dividerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
                 break;
             }
             case 0: {
@@ -286,7 +286,7 @@ public class AdsCategoryAdapter
                 // Builds "@drawable/" plus the trimmed icon name and resolves it in this app's
                 // package. getIdentifier returns 0 when no such drawable exists, and the launcher
                 // icon is used instead. A null iconName throws at trim().
-                StringBuilder drawablePath = ViewHelper.buildDrawablePath("@drawable/");
+                StringBuilder drawablePath = new StringBuilder("@drawable/");
                 String iconName = ((MainCategory) this.mixedItems.get(position)).iconName;
                 String drawableName = drawablePath.append(iconName.trim()).toString();
                 int identifier = this.context.getResources().getIdentifier(drawableName, null, this.context.getPackageName());
@@ -305,21 +305,21 @@ public class AdsCategoryAdapter
                         mainCategoryViewHolder.mainHeaderView.setVisibility(View.VISIBLE);
                         mainCategoryViewHolder.mainHeaderView.setText(Html.fromHtml(((MainCategory) this.mixedItems.get(position)).mainHeader));
                         mainCategoryViewHolder.mainHeaderView.setTextColor(this.context.getResources().getColor(R.color.white));
-                        mainCategoryViewHolder.mainHeaderView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
-                        mainCategoryViewHolder.mainHeaderView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getHeaderColor())));
+                        mainCategoryViewHolder.mainHeaderView.setTextSize(((MainActivity) this.context).app.getFontSize());
+                        mainCategoryViewHolder.mainHeaderView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getThemePrimaryColor())));
                     }
                 }
                 mainCategoryViewHolder.titleView.setText(Html.fromHtml(((MainCategory) this.mixedItems.get(position)).title));
                 TextView textView = mainCategoryViewHolder.titleView;
-                ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView);
-                mainCategoryViewHolder.titleView.setTextSize(((MainActivity) this.context).themeSettings.getTextSize());
+                ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView);
+                mainCategoryViewHolder.titleView.setTextSize(((MainActivity) this.context).app.getFontSize());
                 mainCategoryViewHolder.mainDescriptionView.setText(Html.fromHtml(((MainCategory) this.mixedItems.get(position)).mainDescription));
                 TextView textView2 = mainCategoryViewHolder.mainDescriptionView;
-                ViewHelper.applyTextStyle(((MainActivity) this.context).themeSettings, this.context.getResources(), textView2);
+                ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView2);
                 // Grid holders have no divider, since dividerView is only found for non-GRID
                 // holders.
                 if (!this.viewMode.equals("LIST")) break;
-                mainCategoryViewHolder.dividerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).themeSettings.getTextColor())));
+                mainCategoryViewHolder.dividerView.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
             }
         }
     }
@@ -394,7 +394,7 @@ public class AdsCategoryAdapter
             this.mainDescriptionView = view.findViewById(R.id.mainDescription);
             if (AdsCategoryAdapter.this.viewMode.equals("GRID")) {
                 LinearLayout linearLayout = view.findViewById(R.id.llView);
-                linearLayout.setBackgroundColor(AdsCategoryAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity) AdsCategoryAdapter.this.context).themeSettings.getGridColor())));
+                linearLayout.setBackgroundColor(AdsCategoryAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity) AdsCategoryAdapter.this.context).app.getBgColor())));
                 AdsCategoryAdapter.this.setupMarquee(this.titleView);
                 AdsCategoryAdapter.this.setupMarquee(this.mainDescriptionView);
             } else {
@@ -413,23 +413,23 @@ public class AdsCategoryAdapter
                     // cast throws.
                     MainActivity activity = (MainActivity) onItemClickListener;
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity.themeSettings, categoryTitle, 0).show();
-                    // Counts category clicks. When the count equals getAdInterval() it resets to 0
+                    Toast.makeText(activity.app, categoryTitle, 0).show();
+                    // Counts category clicks. When the count equals getAdClickInterval() it resets to 0
                     // and an ad is tried first; with an interval of 3, every third click after a
                     // reset does this.
                     int clickCount = activity.selectedIndex + 1;
                     activity.selectedIndex = clickCount;
-                    boolean intervalReached = clickCount == activity.databaseHelper.getAdInterval();
+                    boolean intervalReached = clickCount == activity.database.getAdClickInterval();
                     if (intervalReached) {
                         activity.selectedIndex = 0;
                         // Fallbacks run in this order: ad loader, interstitial, then the
                         // promotion, which needs a network and no running update task. Each ad
                         // that is shown returns without opening the category.
-                        if (activity.databaseHelper.isAdLoaderEnabled() && activity.isAdReady()) {
+                        if (activity.database.isAdmobEnabled() && activity.isAdReady()) {
                             activity.adLoader.showAd();
                             return;
                         }
-                        if (activity.databaseHelper.isInterstitialEnabled() && activity.isInterstitialLoaded()) {
+                        if (activity.database.isFacebookEnabled() && activity.isInterstitialLoaded()) {
                             activity.interstitialAd.show();
                             return;
                         }
@@ -438,15 +438,15 @@ public class AdsCategoryAdapter
                             if (task == null || task.getStatus() == AsyncTask.Status.FINISHED) {
                                 // In mode "0" the category opens directly and no promotion is
                                 // shown.
-                                if (activity.databaseHelper.getMoreAppsMode().equals("0")) {
+                                if (activity.database.getOwnAdsStatus().equals("0")) {
                                     activity.openCategory(categoryName, categoryTitle);
-                                    if (activity.databaseHelper.getAdUnitId().length() < 1) {
-                                        activity.databaseHelper.getAltAdUnitId().length();
+                                    if (activity.database.getFbInterstitialId().length() < 1) {
+                                        activity.database.getAdInterval().length();
                                         return;
                                     }
                                     return;
                                 }
-                                Cursor cursor = activity.databaseHelper.getMoreApps();
+                                Cursor cursor = activity.database.getPromotedApps();
                                 // With no rows the click ends here and the category is not opened.
                                 if (cursor.getCount() <= 0) {
                                     return;
@@ -454,7 +454,7 @@ public class AdsCategoryAdapter
                                 boolean installed = true;
                                 // Picks a row uniformly at random. Column 5 holds the package
                                 // name, column 4 the Base64 image, and columns 2 and 6 go to
-                                // bindCursorView.
+                                // setTextAndFind.
                                 cursor.moveToPosition(new Random().nextInt(cursor.getCount()));
                                 String packageName = cursor.getString(5);
                                 PackageManager packageManager = activity.getPackageManager();
@@ -472,14 +472,14 @@ public class AdsCategoryAdapter
                                     Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                     dialog.setContentView(R.layout.dialog_interstitial_ads);
                                     dialog.show();
-                                    ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new CrossClickListener(activity, dialog));
+                                    ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new CloseDialogListener(activity, dialog));
                                     ImageView imageView = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                     byte[] byArray = Base64.decode(cursor.getString(4), 0);
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(byArray, 0, byArray.length);
                                     imageView.setImageBitmap(bitmap);
-                                    TextView textView = (TextView) ViewHelper.bindCursorView(cursor, 2, (TextView) dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des);
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewHelper.bindCursorView(cursor, 6, textView, dialog, R.id.FullScreenAds);
-                                    relativeLayout.setOnClickListener(new FullScreenAdClickListener(activity, cursor, dialog));
+                                    TextView textView = (TextView) ViewHelper.setTextAndFind(cursor, 2, (TextView) dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewHelper.setTextAndFind(cursor, 6, textView, dialog, R.id.FullScreenAds);
+                                    relativeLayout.setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
                                     return;
                                 }
                             }
@@ -511,7 +511,7 @@ public class AdsCategoryAdapter
             this.titleView = view.findViewById(R.id.title);
             if (AdsCategoryAdapter.this.viewMode.equals("GRID")) {
                 LinearLayout linearLayout = view.findViewById(R.id.llView);
-                linearLayout.setBackgroundColor(AdsCategoryAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity) AdsCategoryAdapter.this.context).themeSettings.getGridColor())));
+                linearLayout.setBackgroundColor(AdsCategoryAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity) AdsCategoryAdapter.this.context).app.getBgColor())));
                 AdsCategoryAdapter.this.setupMarquee(this.titleView);
             } else {
                 this.dividerView = view.findViewById(R.id.divider);

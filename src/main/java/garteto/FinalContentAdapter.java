@@ -81,7 +81,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             case 2:
                 View fbAdView = ViewHelper
                         .inflate(parent, R.layout.facebook_native_ad_row, parent, false);
-                return new AdViewHolder(fbAdView);
+                return new FacebookAdViewHolder(fbAdView);
 
             default:
                 View view = ViewHelper.inflate(parent, R.layout.final_content_row, parent, false);
@@ -105,22 +105,22 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
         {
             UnifiedAdViewHolder holder = (UnifiedAdViewHolder) holders;
             UnifiedAd nativeAd = (UnifiedAd) items.get(position);
-            // Colors come from getMainColor()/getAccentColor() as decimal strings of a color
+            // Colors come from getTextColor()/getThemePrimaryColor() as decimal strings of a color
             // resource id. Integer.parseInt throws on a non-numeric value, and getColor throws for
             // an unknown id. Secondary texts use the base size minus 4, so 18 gives 14.
             UnifiedNativeAdView unifiedNativeAd = holder.adView;
 
             ((TextView) unifiedNativeAd.getHeadlineView()).setText(nativeAd.getHeadline());
             ((TextView) unifiedNativeAd.getHeadlineView()).setTextColor(context.getResources()
-                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getMainColor())));
+                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
             ((TextView) unifiedNativeAd.getHeadlineView())
-                    .setTextSize(((FinalContentActivity) context).app.getTextSize());
+                    .setTextSize(((FinalContentActivity) context).app.getFontSize());
 
             ((TextView) unifiedNativeAd.getBodyView()).setText(nativeAd.getBody());
             ((TextView) unifiedNativeAd.getBodyView()).setTextColor(context.getResources()
-                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getMainColor())));
+                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
             ((TextView) unifiedNativeAd.getBodyView())
-                    .setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                    .setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             unifiedNativeAd.getBodyView().setVisibility(View.GONE);
 
             if (nativeAd.getCallToAction() == null)
@@ -151,9 +151,9 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                 unifiedNativeAd.getPriceView().setVisibility(View.GONE);
                 ((TextView) unifiedNativeAd.getPriceView()).setText(nativeAd.getPrice());
                 ((TextView) unifiedNativeAd.getPriceView()).setTextColor(context.getResources()
-                        .getColor(Integer.parseInt(((FinalContentActivity) context).app.getMainColor())));
+                        .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
                 ((TextView) unifiedNativeAd.getPriceView())
-                        .setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                        .setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
 
             if (nativeAd.getStore() == null)
@@ -165,9 +165,9 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                 unifiedNativeAd.getStoreView().setVisibility(View.GONE);
                 ((TextView) unifiedNativeAd.getStoreView()).setText(nativeAd.getStore());
                 ((TextView) unifiedNativeAd.getStoreView()).setTextColor(context.getResources()
-                        .getColor(Integer.parseInt(((FinalContentActivity) context).app.getMainColor())));
+                        .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
                 ((TextView) unifiedNativeAd.getStoreView())
-                        .setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                        .setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
 
             if (nativeAd.getStarRating() != null)
@@ -184,28 +184,28 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             {
                 ((TextView) unifiedNativeAd.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 ((TextView) unifiedNativeAd.getAdvertiserView())
-                        .setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).app.getMainColor())));
+                        .setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
                 ((TextView) unifiedNativeAd.getAdvertiserView())
-                        .setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                        .setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
                 unifiedNativeAd.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             // Called after every asset view is filled, so the ad is attached to the finished view.
             unifiedNativeAd.setNativeAd(nativeAd);
-            holder.divider.setBackgroundColor(context.getResources()
-                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getMainColor())));
+            holder.dividerView.setBackgroundColor(context.getResources()
+                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
 
         }
 
         else if (itemType == 2)
         {
-            AdViewHolder CustomViewHolder = (AdViewHolder) holders;
+            FacebookAdViewHolder CustomViewHolder = (FacebookAdViewHolder) holders;
             NativeAd currentAd = (NativeAd) items.get(position);
             // Recycled rows rebind ads, so the ad is first detached from any view it was
             // registered with. registerViewForInteraction at the end attaches it again.
             currentAd.unregisterView();
 
-            NativeAdLayout adContainer = CustomViewHolder.adContainer;
+            NativeAdLayout adContainer = CustomViewHolder.nativeAdLayout;
             // The container is cleared and the row re-inflated on every bind, so views from an
             // earlier bind don't pile up.
             adContainer.removeAllViews();
@@ -220,7 +220,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             adChoicesContainer.addView(adOptionsView, 0);
 
             adChoicesContainer.setBackgroundColor(context.getResources()
-                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getMainColor())));
+                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
 
             // Create native UI using the ad metadata.
             LinearLayout adUnit = adView.findViewById(R.id.ad_unit);
@@ -243,7 +243,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             {
                 nativeAdTitle.setText(currentAd.getAdvertiserName());
                 ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), nativeAdTitle);
-                nativeAdTitle.setTextSize(((FinalContentActivity) context).app.getTextSize());
+                nativeAdTitle.setTextSize(((FinalContentActivity) context).app.getFontSize());
                 nativeAdTitle.setVisibility(View.VISIBLE);
             }
 
@@ -251,7 +251,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             {
                 nativeAdBody.setText(currentAd.getAdBodyText());
                 ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), nativeAdBody);
-                nativeAdBody.setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                nativeAdBody.setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
             nativeAdBody.setVisibility(View.GONE);
 
@@ -259,7 +259,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             {
                 nativeAdSocialContext.setText(currentAd.getAdSocialContext());
                 ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), nativeAdSocialContext);
-                nativeAdSocialContext.setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                nativeAdSocialContext.setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
             nativeAdSocialContext.setVisibility(View.GONE);
 
@@ -267,16 +267,16 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             {
                 sponsoredLabel.setText(currentAd.getSponsoredTranslation());
                 ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), sponsoredLabel);
-                sponsoredLabel.setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                sponsoredLabel.setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
             sponsoredLabel.setVisibility(View.VISIBLE);
 
 
             dividerStart.setBackgroundColor(context.getResources()
-                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getAccentColor())));
+                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getThemePrimaryColor())));
 
             divider.setBackgroundColor(context.getResources()
-                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getAccentColor())));
+                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getThemePrimaryColor())));
 
             // Register the icon, texts and CTA button to listen for clicks.
             ArrayList <View> clickableViews = new ArrayList <>();
@@ -299,7 +299,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             ContentViewHolder holder = (ContentViewHolder) holders;
             // The drawable is looked up by name at runtime. An image value of " cat " becomes
             // "@drawable/cat".
-            String uri = "@drawable/" + ((ContentItem) items.get(position)).image.trim();
+            String uri = "@drawable/" + ((ContentItem) items.get(position)).finalImage.trim();
             int imageResource = context.getResources().getIdentifier(uri, null, context.getPackageName());
             // getIdentifier returns 0 when no drawable has that name, and the launcher icon is
             // used instead.
@@ -307,75 +307,75 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             else holder.imageView.setImageDrawable(context.getDrawable(imageResource));
             // Each text field must be non-null, or trim() throws. The trimmed value only decides
             // emptiness; the untrimmed text is what gets shown.
-            if (((ContentItem) items.get(position)).header.trim().equals("")) holder.headerView.setVisibility(View.GONE);
+            if (((ContentItem) items.get(position)).finalHeader.trim().equals("")) holder.headerView.setVisibility(View.GONE);
             else
             {
                 holder.headerView.setVisibility(View.VISIBLE);
                 // Html.fromHtml renders markup, so characters such as < and & in the data are read
                 // as HTML.
-                holder.headerView.setText(Html.fromHtml(((ContentItem) items.get(position)).header));
+                holder.headerView.setText(Html.fromHtml(((ContentItem) items.get(position)).finalHeader));
                 holder.headerView.setTextColor(context.getResources()
                         .getColor(R.color.white));
-                holder.headerView.setTextSize(((FinalContentActivity) context).app.getTextSize());
+                holder.headerView.setTextSize(((FinalContentActivity) context).app.getFontSize());
                 holder.headerView.setBackgroundColor(context.getResources()
-                        .getColor(Integer.parseInt(((FinalContentActivity) context).app.getAccentColor())));
+                        .getColor(Integer.parseInt(((FinalContentActivity) context).app.getThemePrimaryColor())));
 
             }
 
 
-            holder.titleView.setText(Html.fromHtml(((ContentItem) items.get(position)).title));
+            holder.titleView.setText(Html.fromHtml(((ContentItem) items.get(position)).finalTitle));
             ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), holder.titleView);
-            holder.titleView.setTextSize(((FinalContentActivity) context).app.getTextSize());
-            if (((ContentItem) items.get(position)).description.trim().equals("")) holder.descriptionView.setVisibility(View.GONE);
+            holder.titleView.setTextSize(((FinalContentActivity) context).app.getFontSize());
+            if (((ContentItem) items.get(position)).finalDescription.trim().equals("")) holder.descriptionView.setVisibility(View.GONE);
             else
             {
                 holder.descriptionView.setVisibility(View.GONE);
-                holder.descriptionView.setText(Html.fromHtml(((ContentItem) items.get(position)).description));
+                holder.descriptionView.setText(Html.fromHtml(((ContentItem) items.get(position)).finalDescription));
                 ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), holder.descriptionView);
-                holder.descriptionView.setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                holder.descriptionView.setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
-            if (((ContentItem) items.get(position)).demo.trim().equals("")) holder.demoView.setVisibility(View.GONE);
+            if (((ContentItem) items.get(position)).finalDemo.trim().equals("")) holder.demoView.setVisibility(View.GONE);
             else
             {
                 holder.demoView.setVisibility(View.VISIBLE);
                 // Only this field gets a fixed prefix and is shown trimmed.
-                holder.demoView.setText(Html.fromHtml("কাব্যগ্রন্থ : " + ((ContentItem) items.get(position)).demo.trim()));
+                holder.demoView.setText(Html.fromHtml("কাব্যগ্রন্থ : " + ((ContentItem) items.get(position)).finalDemo.trim()));
                 ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), holder.demoView);
-                holder.demoView.setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                holder.demoView.setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
-            if (((ContentItem) items.get(position)).extra.trim().equals("")) holder.extraView.setVisibility(View.GONE);
+            if (((ContentItem) items.get(position)).finalExtra.trim().equals("")) holder.extraView.setVisibility(View.GONE);
             else
             {
                 holder.extraView.setVisibility(View.GONE);
-                holder.extraView.setText(Html.fromHtml("" + ((ContentItem) items.get(position)).extra));
+                holder.extraView.setText(Html.fromHtml("" + ((ContentItem) items.get(position)).finalExtra));
                 ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), holder.extraView);
-                holder.extraView.setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                holder.extraView.setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
-            if (((ContentItem) items.get(position)).data.trim().equals("")) holder.dataView.setVisibility(View.GONE);
+            if (((ContentItem) items.get(position)).finalData.trim().equals("")) holder.dataView.setVisibility(View.GONE);
             else
             {
                 holder.dataView.setVisibility(View.GONE);
-                holder.dataView.setText(Html.fromHtml("" + ((ContentItem) items.get(position)).data));
+                holder.dataView.setText(Html.fromHtml("" + ((ContentItem) items.get(position)).finalData));
                 ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), holder.dataView);
-                holder.dataView.setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                holder.dataView.setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
-            if (((ContentItem) items.get(position)).status.trim().equals("")) holder.statusView.setVisibility(View.GONE);
+            if (((ContentItem) items.get(position)).finalStatus.trim().equals("")) holder.statusView.setVisibility(View.GONE);
             else
             {
                 holder.statusView.setVisibility(View.GONE);
-                holder.statusView.setText(Html.fromHtml("" + ((ContentItem) items.get(position)).status));
+                holder.statusView.setText(Html.fromHtml("" + ((ContentItem) items.get(position)).finalStatus));
                 ViewHelper.applyTextStyle(((FinalContentActivity) context).app, context.getResources(), holder.statusView);
-                holder.statusView.setTextSize(((FinalContentActivity) context).app.getTextSize() - 4);
+                holder.statusView.setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
 
             // Only "1" after trimming counts as favorite; any other value shows the unfavorite
             // icon.
-            if (((ContentItem) items.get(position)).favoriteFlag.trim().equals("1")) holder.favoriteView
+            if (((ContentItem) items.get(position)).favorite.trim().equals("1")) holder.favoriteView
                     .setImageDrawable(context.getDrawable(R.drawable.favorite_icon));
             else holder.favoriteView.setImageDrawable(context.getDrawable(R.drawable.unfavorite_icon));
 
             holder.divider.setBackgroundColor(context.getResources()
-                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getMainColor())));
+                    .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
         }
     }
 
@@ -436,9 +436,9 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                     ItemClickListener listener = clickListener;
                     // All four values are read before the ad logic, so every path below opens the
                     // same item.
-                    String contentId = ((ContentItem) items.get(getAdapterPosition())).contentId;
-                    String mainTitle = ((ContentItem) items.get(getAdapterPosition())).mainTitle;
-                    String itemId = ((ContentItem) items.get(getAdapterPosition())).id;
+                    String contentId = ((ContentItem) items.get(getAdapterPosition())).mainId;
+                    String mainTitle = ((ContentItem) items.get(getAdapterPosition())).subId;
+                    String itemId = ((ContentItem) items.get(getAdapterPosition())).finalId;
                     ContentItem clickedItem = (ContentItem) items.get(getAdapterPosition());
 
                     // position of the clicked item among the content rows only, ads skipped
@@ -457,7 +457,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                         if (items.get(row) instanceof ContentItem)
                         {
                             index++;
-                            if (((ContentItem) items.get(row)).id.equals(clickedItem.id))
+                            if (((ContentItem) items.get(row)).finalId.equals(clickedItem.finalId))
                             {
                                 break;
                             }
@@ -472,36 +472,36 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                     // over at 1. Because the test is ==, a count already past the interval is
                     // never matched again.
                     activity.clickCount = activity.clickCount + 1;
-                    if (activity.clickCount == activity.dbHelper.getAdInterval())
+                    if (activity.clickCount == activity.database.getAdClickInterval())
                     {
                         activity.clickCount = 0;
                         // Tried in order: primary interstitial, secondary interstitial, then house
-                        // ad. Showing an interstitial returns without calling openContent here.
-                        if (activity.dbHelper.isInterstitialEnabled() && activity.isInterstitialReady())
+                        // ad. Showing an interstitial returns without calling openContentDisplay here.
+                        if (activity.database.isAdmobEnabled() && activity.isAdReady())
                         {
-                            activity.interstitial.show();
+                            activity.adLoader.showAd();
                             return;
                         }
-                        if (activity.dbHelper.isSecondaryInterstitialEnabled() && activity.isSecondaryInterstitialReady())
+                        if (activity.database.isFacebookEnabled() && activity.isInterstitialLoaded())
                         {
-                            activity.secondaryInterstitial.show();
+                            activity.interstitialAd.show();
                             return;
                         }
-                        if (activity.canShowHouseAd())
+                        if (activity.isNetworkConnected())
                         {
                             // House ad mode "0" opens the content directly and never shows the
                             // house ad dialog.
-                            if (activity.dbHelper.getHouseAdMode().equals("0"))
+                            if (activity.database.getOwnAdsStatus().equals("0"))
                             {
-                                activity.openContent(contentId, mainTitle, itemId, index);
-                                if (activity.dbHelper.getPrimaryCode().length() < 1)
+                                activity.openContentDisplay(contentId, mainTitle, itemId, index);
+                                if (activity.database.getFbInterstitialId().length() < 1)
                                 {
-                                    activity.dbHelper.getSecondaryCode().length();
+                                    activity.database.getAdInterval().length();
                                 }
                                 return;
                             }
-                            Cursor cursor = activity.dbHelper.getHouseAds();
-                            // With an empty house ad table the click ends here and openContent is
+                            Cursor cursor = activity.database.getPromotedApps();
+                            // With an empty house ad table the click ends here and openContentDisplay is
                             // not called.
                             if (cursor.getCount() <= 0)
                             {
@@ -549,7 +549,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                     }
                     // Reached when no ad is due, when no ad is ready, or when the house ad's app
                     // is already installed.
-                    activity.openContent(contentId, mainTitle, itemId, index);
+                    activity.openContentDisplay(contentId, mainTitle, itemId, index);
                 }
             });
 
@@ -564,19 +564,19 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                     // Only "1" is read as favorite; any other value is switched to "1". The
                     // database is written first, then the favorites store and the item's own flag
                     // are updated to match.
-                    if (item.favoriteFlag.equals("1"))
+                    if (item.favorite.equals("1"))
                     {
-                        activity.dbHelper.updateFavorite("0", item.id);
-                        activity.favoritesStore.remove(item.id);
-                        item.favoriteFlag = "0";
+                        activity.database.setFavorite("0", item.finalId);
+                        activity.appSettings.removeFavorite(item.finalId);
+                        item.favorite = "0";
                     }
                     else
                     {
-                        activity.dbHelper.updateFavorite("1", item.id);
-                        item.favoriteFlag = "1";
-                        activity.favoritesStore.add(item, activity.favoriteList);
+                        activity.database.setFavorite("1", item.finalId);
+                        item.favorite = "1";
+                        activity.appSettings.addFavorite(item, activity.mainTitle);
                     }
-                    activity.contentAdapter.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
             });
         }

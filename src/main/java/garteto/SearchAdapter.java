@@ -88,13 +88,13 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // type 0 and any unknown code fall through to the search row layout
         switch (viewType) {
             case 1:
-                View unifiedLayoutView = ItemInserter.inflate(parent, R.layout.ad_unified, parent, false);
+                View unifiedLayoutView = ViewHelper.inflate(parent, R.layout.ad_unified, parent, false);
                 return new UnifiedAdViewHolder(unifiedLayoutView);
             case 2:
-                View nativeLayoutView = ItemInserter.inflate(parent, R.layout.facebook_native_ad_row, parent, false);
+                View nativeLayoutView = ViewHelper.inflate(parent, R.layout.facebook_native_ad_row, parent, false);
                 return new FacebookAdViewHolder(nativeLayoutView);
             default:
-                View layoutView = ItemInserter.inflate(parent, R.layout.all_search2_row, parent, false);
+                View layoutView = ViewHelper.inflate(parent, R.layout.all_search2_row, parent, false);
                 return new RowViewHolder(layoutView);
         }
     }
@@ -115,10 +115,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 UnifiedNativeAdView adView = holder.adView;
                 ((TextView) adView.getHeadlineView()).setText(unifiedAd.getHeadline());
                 ((TextView) adView.getHeadlineView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                ((TextView) adView.getHeadlineView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
+                ((TextView) adView.getHeadlineView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
                 ((TextView) adView.getBodyView()).setText(unifiedAd.getBody());
                 ((TextView) adView.getBodyView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                ((TextView) adView.getBodyView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                ((TextView) adView.getBodyView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 ((TextView) adView.getBodyView()).setVisibility(View.GONE);
                 // call to action, price and store views are hidden whether or not the ad has a
                 // value; the text is still filled in
@@ -129,7 +129,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ((Button) adView.getCallToActionView())
                             .setText(unifiedAd.getCallToAction());
                 }
-                GoogleNativeAd.AdImage icon = unifiedAd.getIcon();
+                NativeAdContent.AdImage icon = unifiedAd.getIcon();
                 if (icon != null) {
                     ((ImageView) adView.getIconView())
                             .setImageDrawable(icon.getDrawable());
@@ -143,7 +143,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ((TextView) adView.getPriceView())
                             .setText(unifiedAd.getPrice());
                     ((TextView) adView.getPriceView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                    ((TextView) adView.getPriceView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ((TextView) adView.getPriceView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 if (unifiedAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ((TextView) adView.getStoreView())
                             .setText(unifiedAd.getStore());
                     ((TextView) adView.getStoreView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                    ((TextView) adView.getStoreView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ((TextView) adView.getStoreView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 if (unifiedAd.getStarRating() != null) {
                     ((RatingBar) adView.getStarRatingView())
@@ -168,7 +168,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ((TextView) adView.getAdvertiserView())
                             .setText(unifiedAd.getAdvertiser());
                     ((TextView) adView.getAdvertiserView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                    ((TextView) adView.getAdvertiserView()).setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ((TextView) adView.getAdvertiserView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // called after all asset views are filled, so the ad is attached to the populated
@@ -210,33 +210,33 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
                     nativeAdTitle.setText(nativeAd.getAdvertiserName());
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdTitle);
-                    nativeAdTitle.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdTitle);
+                    nativeAdTitle.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
                     nativeAdTitle.setVisibility(View.VISIBLE);
                 }
                 if (nativeAd.getAdBodyText() != null) {
                     nativeAdBody.setText(nativeAd.getAdBodyText());
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdBody);
-                    nativeAdBody.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdBody);
+                    nativeAdBody.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 // body and social context are filled but always hidden; the sponsored label is
                 // always shown, even when its text is null
                 nativeAdBody.setVisibility(View.GONE);
                 if (nativeAd.getAdSocialContext() != null) {
                     nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdSocialContext);
-                    nativeAdSocialContext.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdSocialContext);
+                    nativeAdSocialContext.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 nativeAdSocialContext.setVisibility(View.GONE);
                 if (nativeAd.getSponsoredTranslation() != null) {
                     sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), sponsoredLabel);
-                    sponsoredLabel.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), sponsoredLabel);
+                    sponsoredLabel.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 sponsoredLabel.setVisibility(View.VISIBLE);
                 // dividers use the header color while text uses the text color
-                divider_start.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getHeaderColor())));
-                divider.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getHeaderColor())));
+                divider_start.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getThemePrimaryColor())));
+                divider.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getThemePrimaryColor())));
 
                 // the hidden body and social context are still registered as click targets; the
                 // sponsored label and dividers are not
@@ -269,16 +269,16 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     mholder.finalHeader.setVisibility(View.VISIBLE);
                     mholder.finalHeader.setText(Html.fromHtml(((SearchItem) items.get(position)).finalHeader));
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalHeader);
-                    mholder.finalHeader.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
-                    mholder.finalHeader.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getHeaderColor())));
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalHeader);
+                    mholder.finalHeader.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
+                    mholder.finalHeader.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getThemePrimaryColor())));
                 }
                 mholder.title.setText(Html.fromHtml(((SearchItem) items.get(position)).finalTitle));
-                ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.title);
-                mholder.title.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
+                ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.title);
+                mholder.title.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
                 mholder.mainTitle.setText(Html.fromHtml(((SearchItem) items.get(position)).mainTitle));
-                ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.mainTitle);
-                mholder.mainTitle.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.mainTitle);
+                mholder.mainTitle.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 // description, extra, data and status are filled when non-blank but stay hidden
                 // either way; only header and demo are ever shown
                 if (((SearchItem) items.get(position)).finalDescription.trim().equals("")) {
@@ -286,8 +286,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     mholder.finalDescription.setVisibility(View.GONE);
                     mholder.finalDescription.setText(Html.fromHtml(((SearchItem) items.get(position)).finalDescription));
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalDescription);
-                    mholder.finalDescription.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalDescription);
+                    mholder.finalDescription.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 if (((SearchItem) items.get(position)).finalDemo.trim().equals("")) {
                     mholder.finalDemo.setVisibility(View.GONE);
@@ -295,32 +295,32 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // the demo text is trimmed and shown after a fixed label
                     mholder.finalDemo.setVisibility(View.VISIBLE);
                     mholder.finalDemo.setText(Html.fromHtml("কাব্যগ্রন্থ : " + ((SearchItem) items.get(position)).finalDemo.trim()));
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalDemo);
-                    mholder.finalDemo.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalDemo);
+                    mholder.finalDemo.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 if (((SearchItem) items.get(position)).finalExtra.trim().equals("")) {
                     mholder.finalExtra.setVisibility(View.GONE);
                 } else {
                     mholder.finalExtra.setVisibility(View.GONE);
                     mholder.finalExtra.setText(Html.fromHtml("" + ((SearchItem) items.get(position)).finalExtra));
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalExtra);
-                    mholder.finalExtra.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalExtra);
+                    mholder.finalExtra.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 if (((SearchItem) items.get(position)).finalData.trim().equals("")) {
                     mholder.finalData.setVisibility(View.GONE);
                 } else {
                     mholder.finalData.setVisibility(View.GONE);
                     mholder.finalData.setText(Html.fromHtml("" + ((SearchItem) items.get(position)).finalData));
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalData);
-                    mholder.finalData.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalData);
+                    mholder.finalData.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 if (((SearchItem) items.get(position)).finalStatus.trim().equals("")) {
                     mholder.finalStatus.setVisibility(View.GONE);
                 } else {
                     mholder.finalStatus.setVisibility(View.GONE);
                     mholder.finalStatus.setText(Html.fromHtml("" + ((SearchItem) items.get(position)).finalStatus));
-                    ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalStatus);
-                    mholder.finalStatus.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalStatus);
+                    mholder.finalStatus.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
                 }
                 // only the exact string "1", after trimming, counts as a favorite
                 if (((SearchItem) items.get(position)).favorite.trim().equals("1")) {
@@ -357,8 +357,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             title = view.findViewById(R.id.title);
             mainTitle = view.findViewById(R.id.mainTitle);
             // font and size are applied to the title here and again on every bind
-            ItemInserter.applyFont(((SearchAllActivity2) actionListener).app, actionListener.getResources(), title);
-            title.setTextSize(((SearchAllActivity2) actionListener).app.getTextSize());
+            ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), title);
+            title.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
             finalDescription = (TextView) view.findViewById(R.id.finalDescription);
             finalDemo = (TextView) view.findViewById(R.id.finalDemo);
             finalExtra = (TextView) view.findViewById(R.id.finalExtra);
@@ -396,31 +396,31 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     SearchAllActivity2 activity = (SearchAllActivity2) callback;
                     boolean installed = true;
                     // every few clicks an ad is shown instead of the detail screen
-                    if (++activity.clickCount == activity.dbHelper.getClickInterval()) {
+                    if (++activity.unusedCount == activity.database.getAdClickInterval()) {
                         // the count must land exactly on the interval, e.g. with interval 3 the
                         // 3rd, 6th and 9th clicks reach this branch; it is reset before any ad is
                         // tried
-                        activity.clickCount = 0;
+                        activity.unusedCount = 0;
                         // the first interstitial takes priority over the second, then the house
                         // ad; each ad shown returns without opening the detail screen
-                        if (activity.dbHelper.isFirstInterstitialEnabled() && activity.isFirstInterstitialLoaded()) {
-                            activity.firstInterstitial.show();
+                        if (activity.database.isAdmobEnabled() && activity.isAdReady()) {
+                            activity.adLoader.showAd();
                             return;
                         }
-                        if (activity.dbHelper.isSecondInterstitialEnabled() && activity.isSecondInterstitialLoaded()) {
-                            activity.secondInterstitial.show();
+                        if (activity.database.isFacebookEnabled() && activity.isInterstitialLoaded()) {
+                            activity.interstitialAd.show();
                             return;
                         }
-                        if (activity.isHouseAdAllowed()) {
+                        if (activity.isNetworkConnected()) {
                             // house ad mode "0" opens the detail screen instead of a house ad
-                            if (activity.dbHelper.getHouseAdMode().equals("0")) {
-                                activity.viewDetail(item, itemIndex);
-                                if (activity.dbHelper.getFirstAdUnitId().length() < 1) {
-                                    activity.dbHelper.getSecondAdUnitId().length();
+                            if (activity.database.getOwnAdsStatus().equals("0")) {
+                                activity.openDetail(item, itemIndex);
+                                if (activity.database.getFbInterstitialId().length() < 1) {
+                                    activity.database.getAdInterval().length();
                                 }
                                 return;
                             }
-                            Cursor cursor = activity.dbHelper.getHouseAds();
+                            Cursor cursor = activity.database.getPromotedApps();
                             if (cursor.getCount() <= 0) {
                                 return;
                             }
@@ -454,8 +454,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 TextView appName = (TextView) dialog.findViewById(R.id.Ads_AppName);
                                 // the cursor is handed to the click listener and is not closed
                                 // here
-                                TextView appDescription = (TextView) ItemInserter.setTextAndFind(cursor, 2, appName, dialog, R.id.Ads_App_Des);
-                                ((RelativeLayout) ItemInserter.setTextAndFind(cursor, 6, appDescription, dialog, R.id.FullScreenAds))
+                                TextView appDescription = (TextView) ViewHelper.setTextAndFind(cursor, 2, appName, dialog, R.id.Ads_App_Des);
+                                ((RelativeLayout) ViewHelper.setTextAndFind(cursor, 6, appDescription, dialog, R.id.FullScreenAds))
                                         .setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
                                 return;
                             }
@@ -463,7 +463,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     // reached when no ad returned early, including when the chosen house ad app is
                     // already installed
-                    activity.viewDetail(item, itemIndex);
+                    activity.openDetail(item, itemIndex);
                 }
             });
             // toggles the favorite flag in the database, the favorite store and the in-memory
@@ -477,12 +477,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // favorite clicks require itemListener to be a SearchAllActivity2
                     SearchAllActivity2 activity = (SearchAllActivity2) callback;
                     if (item.favorite.equals("1")) {
-                        activity.dbHelper.setFavorite("0", item.finalId);
+                        activity.database.setFavorite("0", item.finalId);
                         // unfavoriting removes the entry by finalId only
-                        activity.favoriteStore.removeFavorite(item.finalId);
+                        activity.appSettings.removeFavorite(item.finalId);
                         item.favorite = "0";
                     } else {
-                        activity.dbHelper.setFavorite("1", item.finalId);
+                        activity.database.setFavorite("1", item.finalId);
                         item.favorite = "1";
                         // favoriting copies the whole row into the "favorite" table, so these keys
                         // must match that table's column names
@@ -501,7 +501,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         values.put("final_status", item.finalStatus);
                         values.put("favorite", "1");
                         values.put("main_title", item.mainTitle);
-                        activity.favoriteStore.database.insert("favorite", null, values);
+                        activity.appSettings.database.insert("favorite", null, values);
                     }
                     // rebinds every row through the activity's adapter so the favorite icon
                     // reflects the new flag

@@ -94,21 +94,21 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (viewType) {
             case 1:
                 if (displayMode.equals("LIST")) {
-                    return new UnifiedAdViewHolder(ItemInserter.inflate(parent, R.layout.ad_unified, parent, false));
+                    return new UnifiedAdViewHolder(ViewHelper.inflate(parent, R.layout.ad_unified, parent, false));
                 } else {
-                    return new UnifiedAdViewHolder(ItemInserter.inflate(parent, R.layout.ad_unified_grid, parent, false));
+                    return new UnifiedAdViewHolder(ViewHelper.inflate(parent, R.layout.ad_unified_grid, parent, false));
                 }
             case 2:
                 if (displayMode.equals("LIST")) {
-                    return new AdViewHolder(ItemInserter.inflate(parent, R.layout.facebook_native_ad_row, parent, false));
+                    return new FacebookAdViewHolder(ViewHelper.inflate(parent, R.layout.facebook_native_ad_row, parent, false));
                 } else {
-                    return new AdViewHolder(ItemInserter.inflate(parent, R.layout.facebook_native_ad_grid, parent, false));
+                    return new FacebookAdViewHolder(ViewHelper.inflate(parent, R.layout.facebook_native_ad_grid, parent, false));
                 }
             default:
                 if (displayMode.equals("LIST")) {
-                    return new ItemHolder(ItemInserter.inflate(parent, R.layout.all_search2_row, parent, false));
+                    return new ItemHolder(ViewHelper.inflate(parent, R.layout.all_search2_row, parent, false));
                 } else {
-                    return new ItemHolder(ItemInserter.inflate(parent, R.layout.all_search2_grid, parent, false));
+                    return new ItemHolder(ViewHelper.inflate(parent, R.layout.all_search2_grid, parent, false));
                 }
         }
     }
@@ -130,16 +130,16 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 UnifiedNativeAdView adView = nativeAdHolder.adView;
                 ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                 ((TextView) adView.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getTextColor())));
-                ((TextView) adView.getHeadlineView()).setTextSize(((MainActivity2) context).app.getTextSize());
+                ((TextView) adView.getHeadlineView()).setTextSize(((MainActivity2) context).app.getFontSize());
                 // Only the exact string "GRID" gets grid styling. Any other non-"LIST" mode gets
                 // the grid layout but keeps its default colors and no marquee.
                 if (displayMode.equals("GRID")) {
-                    nativeAdHolder.container.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getBackgroundColor())));
+                    nativeAdHolder.container.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getBgColor())));
                     enableMarquee((TextView) adView.getHeadlineView());
                 }
                 ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 ((TextView) adView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getTextColor())));
-                ((TextView) adView.getBodyView()).setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                ((TextView) adView.getBodyView()).setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 (adView.getBodyView()).setVisibility(View.GONE);
                 if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // A missing icon uses INVISIBLE rather than GONE, so its space is kept and the
                 // text does not shift.
-                BaseNativeAd.AdImage icon = nativeAd.getIcon();
+                NativeAdContent.AdImage icon = nativeAd.getIcon();
 
                 if (icon == null) {
                     adView.getIconView().setVisibility(View.INVISIBLE);
@@ -167,7 +167,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         adView.getPriceView().setVisibility(View.GONE);
                         ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                         ((TextView) adView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getTextColor())));
-                        ((TextView) adView.getPriceView()).setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                        ((TextView) adView.getPriceView()).setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                     }
 
                     if (nativeAd.getStore() == null) {
@@ -176,7 +176,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         adView.getStoreView().setVisibility(View.GONE);
                         ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                         ((TextView) adView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getTextColor())));
-                        ((TextView) adView.getStoreView()).setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                        ((TextView) adView.getStoreView()).setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                     }
 
                     if (nativeAd.getStarRating() != null) {
@@ -189,7 +189,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                         ((TextView) adView.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getTextColor())));
-                        ((TextView) adView.getAdvertiserView()).setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                        ((TextView) adView.getAdvertiserView()).setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                 }
@@ -198,7 +198,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 adView.setNativeAd(nativeAd);
 
                 if (displayMode.equals("LIST")) {
-                    nativeAdHolder.bottomView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getTextColor())));
+                    nativeAdHolder.dividerView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getTextColor())));
                 }
 
 
@@ -206,12 +206,12 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The Facebook ad's inner layout is rebuilt on every bind, so a recycled holder never
             // shows the previous ad's views.
             case 2:
-                AdViewHolder adHolder = (AdViewHolder) holder;
+                FacebookAdViewHolder adHolder = (FacebookAdViewHolder) holder;
                 NativeAd ad = (NativeAd) items.get(position);
                 // Drops the ad's earlier view registration before this bind registers it again
                 // further down.
                 ad.unregisterView();
-                NativeAdLayout adNativeLayout = adHolder.adLayout;
+                NativeAdLayout adNativeLayout = adHolder.nativeAdLayout;
                 adNativeLayout.removeAllViews(); // Remove any previous views
 
                 LinearLayout adLayout;
@@ -245,8 +245,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
                     nativeAdTitle.setText(ad.getAdvertiserName());
-                    ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), nativeAdTitle);
-                    nativeAdTitle.setTextSize(((MainActivity2) context).app.getTextSize());
+                    ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), nativeAdTitle);
+                    nativeAdTitle.setTextSize(((MainActivity2) context).app.getFontSize());
                     nativeAdTitle.setVisibility(View.VISIBLE);
                     nativeAdTitle.setTypeface(null, Typeface.BOLD);
 
@@ -256,31 +256,31 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // supplies text. Their visibility below is set regardless of that.
                 if (ad.getAdBodyText() != null) {
                     nativeAdBody.setText(ad.getAdBodyText());
-                    ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), nativeAdBody);
-                    nativeAdBody.setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), nativeAdBody);
+                    nativeAdBody.setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 }
                 nativeAdBody.setVisibility(View.GONE);
                 if (ad.getAdSocialContext() != null) {
                     nativeAdSocialContext.setText(ad.getAdSocialContext());
-                    ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), nativeAdSocialContext);
-                    nativeAdSocialContext.setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), nativeAdSocialContext);
+                    nativeAdSocialContext.setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 }
                 nativeAdSocialContext.setVisibility(View.GONE);
 
                 if (ad.getSponsoredTranslation() != null) {
                     sponsoredLabel.setText(ad.getSponsoredTranslation());
-                    ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), sponsoredLabel);
-                    sponsoredLabel.setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                    ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), sponsoredLabel);
+                    sponsoredLabel.setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 }
                 sponsoredLabel.setVisibility(View.VISIBLE);
 
                 if (displayMode.equals("GRID")) {
                     enableMarquee(nativeAdTitle);
                     enableMarquee(sponsoredLabel);
-                    adBack.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getBackgroundColor())));
+                    adBack.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getBgColor())));
                 } else {
-                    adLayout.findViewById(R.id.dividerStart).setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getDividerColor())));
-                    adLayout.findViewById(R.id.divider).setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getDividerColor())));
+                    adLayout.findViewById(R.id.dividerStart).setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getThemePrimaryColor())));
+                    adLayout.findViewById(R.id.divider).setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getThemePrimaryColor())));
                 }
 
                 // These views respond to clicks for the ad; the body and social context are
@@ -301,7 +301,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // image holds a drawable resource name. For example, " apple " becomes
                 // "@drawable/apple". trim() throws if the field is null, and the same holds for
                 // the other text fields below.
-                String drawable = ((SearchItem) items.get(position)).image.trim();
+                String drawable = ((SearchItem) items.get(position)).finalImage.trim();
                 String mDrawableName = "@drawable/" + drawable;
                 // getIdentifier returns 0 for an unknown name, which falls back to the launcher
                 // icon.
@@ -315,71 +315,71 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // A header shows only in LIST mode. A header that is blank after trimming hides
                 // the view instead of leaving an empty band.
                 if (displayMode.equals("LIST")) {
-                    if (((SearchItem) items.get(position)).header.trim().equals("")) {
+                    if (((SearchItem) items.get(position)).finalHeader.trim().equals("")) {
                         itemHolder.headerView.setVisibility(View.GONE);
                     } else {
                         itemHolder.headerView.setVisibility(View.VISIBLE);
-                        itemHolder.headerView.setText(Html.fromHtml(((SearchItem) items.get(position)).header));
-                        ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), itemHolder.headerView);
-                        itemHolder.headerView.setTextSize(((MainActivity2) context).app.getTextSize());
-                        itemHolder.headerView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getDividerColor())));
+                        itemHolder.headerView.setText(Html.fromHtml(((SearchItem) items.get(position)).finalHeader));
+                        ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), itemHolder.headerView);
+                        itemHolder.headerView.setTextSize(((MainActivity2) context).app.getFontSize());
+                        itemHolder.headerView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getThemePrimaryColor())));
                     }
                 }
 
                 // Title, description, demo, extra, data and status are all parsed as HTML, so
                 // markup in the stored text is rendered.
-                itemHolder.titleView.setText(Html.fromHtml(((SearchItem) items.get(position)).title));
-                ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), itemHolder.titleView);
-                itemHolder.titleView.setTextSize(((MainActivity2) context).app.getTextSize());
+                itemHolder.titleView.setText(Html.fromHtml(((SearchItem) items.get(position)).finalTitle));
+                ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), itemHolder.titleView);
+                itemHolder.titleView.setTextSize(((MainActivity2) context).app.getFontSize());
 
                 itemHolder.mainTitleView.setText(Html.fromHtml(((SearchItem) items.get(position)).mainTitle));
-                ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), itemHolder.mainTitleView);
-                itemHolder.mainTitleView.setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), itemHolder.mainTitleView);
+                itemHolder.mainTitleView.setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 itemHolder.mainTitleView.setVisibility(View.GONE);
 
-                if (((SearchItem) items.get(position)).description.trim().equals("")) {
+                if (((SearchItem) items.get(position)).finalDescription.trim().equals("")) {
                     itemHolder.descriptionView.setVisibility(View.GONE);
                 } else {
                     itemHolder.descriptionView.setVisibility(View.GONE);
-                    itemHolder.descriptionView.setText(Html.fromHtml(((SearchItem) items.get(position)).description));
-                    ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), itemHolder.descriptionView);
-                    itemHolder.descriptionView.setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                    itemHolder.descriptionView.setText(Html.fromHtml(((SearchItem) items.get(position)).finalDescription));
+                    ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), itemHolder.descriptionView);
+                    itemHolder.descriptionView.setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 }
 
-                if (((SearchItem) items.get(position)).demo.trim().equals("")) {
+                if (((SearchItem) items.get(position)).finalDemo.trim().equals("")) {
                     itemHolder.demoView.setVisibility(View.GONE);
                 } else {
                     itemHolder.demoView.setVisibility(View.VISIBLE);
                     // Demo text is trimmed and prefixed with a fixed label before HTML parsing.
-                    itemHolder.demoView.setText(Html.fromHtml("\u0995\u09be\u09ac\u09cd\u09af\u0997\u09cd\u09b0\u09a8\u09cd\u09a5 : " + ((SearchItem) items.get(position)).demo.trim()));
-                    ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), itemHolder.demoView);
-                    itemHolder.demoView.setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                    itemHolder.demoView.setText(Html.fromHtml("\u0995\u09be\u09ac\u09cd\u09af\u0997\u09cd\u09b0\u09a8\u09cd\u09a5 : " + ((SearchItem) items.get(position)).finalDemo.trim()));
+                    ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), itemHolder.demoView);
+                    itemHolder.demoView.setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 }
 
-                if (((SearchItem) items.get(position)).extra.trim().equals("")) {
+                if (((SearchItem) items.get(position)).finalExtra.trim().equals("")) {
                     itemHolder.extraView.setVisibility(View.GONE);
                 } else {
                     itemHolder.extraView.setVisibility(View.GONE);
-                    itemHolder.extraView.setText(Html.fromHtml(((SearchItem) items.get(position)).extra));
-                    ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), itemHolder.extraView);
-                    itemHolder.extraView.setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                    itemHolder.extraView.setText(Html.fromHtml(((SearchItem) items.get(position)).finalExtra));
+                    ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), itemHolder.extraView);
+                    itemHolder.extraView.setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 }
 
-                if (((SearchItem) items.get(position)).data.trim().equals("")) {
+                if (((SearchItem) items.get(position)).finalData.trim().equals("")) {
                     itemHolder.dataView.setVisibility(View.GONE);
                 } else {
                     itemHolder.dataView.setVisibility(View.GONE);
-                    itemHolder.dataView.setText(Html.fromHtml(((SearchItem) items.get(position)).data));
-                    ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), itemHolder.dataView);
-                    itemHolder.dataView.setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                    itemHolder.dataView.setText(Html.fromHtml(((SearchItem) items.get(position)).finalData));
+                    ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), itemHolder.dataView);
+                    itemHolder.dataView.setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 }
-                if (((SearchItem) items.get(position)).status.trim().equals("")) {
+                if (((SearchItem) items.get(position)).finalStatus.trim().equals("")) {
                     itemHolder.statusView.setVisibility(View.GONE);
                 } else {
                     itemHolder.statusView.setVisibility(View.GONE);
-                    itemHolder.statusView.setText(Html.fromHtml(((SearchItem) items.get(position)).status));
-                    ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), itemHolder.statusView);
-                    itemHolder.statusView.setTextSize(((MainActivity2) context).app.getTextSize() - 4);
+                    itemHolder.statusView.setText(Html.fromHtml(((SearchItem) items.get(position)).finalStatus));
+                    ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), itemHolder.statusView);
+                    itemHolder.statusView.setTextSize(((MainActivity2) context).app.getFontSize() - 4);
                 }
                 // Only "1" (after trimming) counts as favorited; any other value shows the
                 // unfavorite icon.
@@ -433,8 +433,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             imageView = view.findViewById(R.id.image);
             titleView = view.findViewById(R.id.title);
             mainTitleView = view.findViewById(R.id.mainTitle);
-            ItemInserter.applyFont(((MainActivity2) context).app, context.getResources(), titleView);
-            titleView.setTextSize(((MainActivity2) context).app.getTextSize());
+            ViewHelper.applyTextStyle(((MainActivity2) context).app, context.getResources(), titleView);
+            titleView.setTextSize(((MainActivity2) context).app.getFontSize());
             descriptionView = view.findViewById(R.id.finalDescription);
             demoView = view.findViewById(R.id.finalDemo);
             extraView = view.findViewById(R.id.finalExtra);
@@ -445,7 +445,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Grid cells get the app background color and scrolling title and description; row
             // layouts skip this.
             if (displayMode.equals("GRID")) {
-                ((LinearLayout) view.findViewById(R.id.llView)).setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getBackgroundColor())));
+                ((LinearLayout) view.findViewById(R.id.llView)).setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getBgColor())));
                 enableMarquee(titleView);
                 enableMarquee(descriptionView);
             } else {
@@ -466,7 +466,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     for (i = 0; i < items.size(); i++) {
                         if (items.get(i) instanceof SearchItem) {
                             pos++;
-                            if (((SearchItem) items.get(i)).id.equals(item.id)) {
+                            if (((SearchItem) items.get(i)).finalId.equals(item.finalId)) {
                                 break;
                             }
                         }
@@ -477,32 +477,32 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     // adIndex counts taps and wraps to 0 on reaching getCount. With a count of 3,
                     // taps 1 and 2 open content and tap 3 takes the ad path.
-                    if (++((MainActivity2) host).adIndex == ((MainActivity2) host).databaseHelper.getCount()) {
+                    if (++((MainActivity2) host).adIndex == ((MainActivity2) host).database.getAdClickInterval()) {
                         ((MainActivity2) host).adIndex = 0;
 
                         // An SDK interstitial takes priority. When one is used the method returns
                         // without opening the content.
-                        if (((MainActivity2) host).databaseHelper.isInterstitialEnabled() && ((MainActivity2) host).isAdReady()) {
-                            ((MainActivity2) host).adLoader.load();
+                        if (((MainActivity2) host).database.isAdmobEnabled() && ((MainActivity2) host).isAdReady()) {
+                            ((MainActivity2) host).adLoader.showAd();
                             return;
-                        } else if (((MainActivity2) host).databaseHelper.isFacebookEnabled() && ((MainActivity2) host).isInterstitialLoaded()) {
+                        } else if (((MainActivity2) host).database.isFacebookEnabled() && ((MainActivity2) host).isInterstitialLoaded()) {
                             ((MainActivity2) host).interstitialAd.show();
                             return;
                         }
-                        // An in-house promotion is only tried when online and when no moreAppsTask
+                        // An in-house promotion is only tried when online and when no updateTask
                         // exists or the last one has finished. Otherwise the content opens.
                         if (((MainActivity2) host).isNetworkConnected()) {
-                            if ((((MainActivity2) host).moreAppsTask == null) || ((((MainActivity2) host).moreAppsTask != null) && (((MainActivity2) host).moreAppsTask.getStatus() == AsyncTask.Status.FINISHED))) {
+                            if ((((MainActivity2) host).updateTask == null) || ((((MainActivity2) host).updateTask != null) && (((MainActivity2) host).updateTask.getStatus() == AsyncTask.Status.FINISHED))) {
                                 // Ad type "0" opens the content directly, without a promotion.
-                                if (((MainActivity2) host).databaseHelper.getAdType().equals("0")) {
+                                if (((MainActivity2) host).database.getOwnAdsStatus().equals("0")) {
                                     ((MainActivity2) host).openContentDisplay(item, pos);
-                                    if (((MainActivity2) host).databaseHelper.getTitleFilter().length() < 1) {
-                                        ((MainActivity2) host).databaseHelper.getDefaultText().length();
+                                    if (((MainActivity2) host).database.getFbInterstitialId().length() < 1) {
+                                        ((MainActivity2) host).database.getAdInterval().length();
                                     }
                                 } else {
                                     // A random favorites row is picked. With an empty cursor this
                                     // tap does nothing, not even open the content.
-                                    Cursor cursor = ((MainActivity2) host).databaseHelper.queryFavorites();
+                                    Cursor cursor = ((MainActivity2) host).database.getPromotedApps();
                                     if (cursor.getCount() > 0) {
                                         Random r = new Random();
                                         int i1 = r.nextInt(cursor.getCount());
@@ -536,7 +536,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             TextView appdescription = mdialog.findViewById(R.id.Ads_App_Des);
 
 
-                                            dismissbutton.setOnClickListener(new DismissListener((MainActivity2) host, mdialog));
+                                            dismissbutton.setOnClickListener(new CloseDialogListener((MainActivity2) host, mdialog));
 
                                             // Column 4 holds a Base64 image. decodeByteArray
                                             // returns null for bytes it cannot decode, which
@@ -554,7 +554,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                                             // The cursor goes to the listener still positioned on
                                             // the chosen row, and this method does not close it.
-                                            relativeLayout.setOnClickListener(new InterstitialClickListener((MainActivity2) host, cursor, mdialog));
+                                            relativeLayout.setOnClickListener(new HouseAdClickListener((MainActivity2) host, cursor, mdialog));
 
 
                                         } else {
@@ -588,35 +588,35 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     SearchItem item = (SearchItem) items.get(getAdapterPosition());
                     MainActivity2 activity = (MainActivity2) clickHandler;
-                    // Unfavoriting clears the flag and removes the id from favoritesStore.
+                    // Unfavoriting clears the flag and removes the id from appSettings.
                     if (item.favorite.equals("1")) {
-                        activity.databaseHelper.setFavorite("0", item.id);
-                        activity.favoritesStore.remove(item.id);
+                        activity.database.setFavorite("0", item.finalId);
+                        activity.appSettings.removeFavorite(item.finalId);
                         item.favorite = "0";
                     } else {
                         // Favoriting sets the flag and inserts a full copy of the item into the
                         // "favorite" table.
-                        activity.databaseHelper.setFavorite("1", item.id);
+                        activity.database.setFavorite("1", item.finalId);
                         item.favorite = "1";
                         // These keys must match the favorite table's column names.
                         ContentValues values = new ContentValues();
-                        values.put("final_id", item.id);
-                        values.put("final_manual_id", item.manualId);
+                        values.put("final_id", item.finalId);
+                        values.put("final_manual_id", item.finalManualId);
                         values.put("main_id", item.mainId);
                         values.put("sub_id", item.subId);
-                        values.put("final_title", item.title);
-                        values.put("final_header", item.header);
-                        values.put("final_image", item.image);
-                        values.put("final_description", item.description);
-                        values.put("final_demo", item.demo);
-                        values.put("final_extra", item.extra);
-                        values.put("final_data", item.data);
-                        values.put("final_status", item.status);
+                        values.put("final_title", item.finalTitle);
+                        values.put("final_header", item.finalHeader);
+                        values.put("final_image", item.finalImage);
+                        values.put("final_description", item.finalDescription);
+                        values.put("final_demo", item.finalDemo);
+                        values.put("final_extra", item.finalExtra);
+                        values.put("final_data", item.finalData);
+                        values.put("final_status", item.finalStatus);
                         values.put("favorite", "1");
                         values.put("main_title", item.mainTitle);
-                        activity.favoritesStore.database.insert("favorite", null, values);
+                        activity.appSettings.database.insert("favorite", null, values);
                     }
-                    activity.searchAdapter.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
             });
         }
