@@ -17,6 +17,7 @@ import da.diseases.dictionary.R;
 
 import garteto.DatabaseHelper;
 import garteto.Helpers;
+import garteto.ViewHelper;
 
 /**
  * About screen listing app, version, developer and contact entries. Each row opens an external app
@@ -107,7 +108,7 @@ public class AboutAppsActivity extends BaseActivity {
                 public void onClick(View v) {
                     String ratePackageName = "https://play.google.com/store/apps/details?id=";
                     // Builds the store details URL ending in this app's own package name.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Helpers.builder(ratePackageName)
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Helpers.createStoreUrlBuilder(ratePackageName)
                                                           .append(getPackageName()).toString())));
                 }
             });
@@ -131,7 +132,7 @@ public class AboutAppsActivity extends BaseActivity {
                                         Uri.parse("market://search?q=pub:" + storeInfo.getDeveloperName())));
                             } catch (android.content.ActivityNotFoundException anfe) {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(Helpers.builder("http://play.google.com/store/search?q=")
+                                        Uri.parse(Helpers.createStoreUrlBuilder("http://play.google.com/store/search?q=")
                                         .append(storeInfo.getDeveloperName()).toString())));
                             }
                         } else {
@@ -148,11 +149,11 @@ public class AboutAppsActivity extends BaseActivity {
         /******** App Name Title and description Configuration ***********/
 
         appNameTitle = (TextView) findViewById(R.id.AppName_Title);
-        Helpers.styleText(app, getResources(), appNameTitle);
+        ViewHelper.applyTextStyle(app, getResources(), appNameTitle);
         appNameTitle.setTextSize(app.getFontSize());
 
         appNameDescription = (TextView) findViewById(R.id.AppName_Description);
-        Helpers.styleText(app, getResources(), appNameDescription);
+        ViewHelper.applyTextStyle(app, getResources(), appNameDescription);
         // Descriptions are two units smaller than titles; with the default 16, titles are 16 and
         // descriptions 14.
         appNameDescription.setTextSize(app.getFontSize() - 2);
@@ -164,7 +165,7 @@ public class AboutAppsActivity extends BaseActivity {
         /********* Build Version Title and Description *************/
 
         buildVersionTitle = (TextView) findViewById(R.id.BuildVersion_Title);
-        Helpers.styleText(app, getResources(), buildVersionTitle);
+        ViewHelper.applyTextStyle(app, getResources(), buildVersionTitle);
         buildVersionTitle.setTextSize(app.getFontSize());
 
         buildVersionDescription = (TextView) findViewById(R.id.BuildVersion_Description);
@@ -178,7 +179,7 @@ public class AboutAppsActivity extends BaseActivity {
         String version = packageInfo.versionName;
         int versionCode = packageInfo.versionCode;
         buildVersionDescription.setText("Version : "+ version +", Version Code : "+ versionCode);
-        Helpers.styleText(app, getResources(), buildVersionDescription);
+        ViewHelper.applyTextStyle(app, getResources(), buildVersionDescription);
         buildVersionDescription.setTextSize(app.getFontSize() - 2);
 
         findViewById(R.id.divider2).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
@@ -186,11 +187,11 @@ public class AboutAppsActivity extends BaseActivity {
 
         /********* Developer Title and Description *************/
         developerTitle = (TextView) findViewById(R.id.Developer_Title);
-        Helpers.styleText(app, getResources(), developerTitle);
+        ViewHelper.applyTextStyle(app, getResources(), developerTitle);
         developerTitle.setTextSize(app.getFontSize());
 
         developerDescription = (TextView) findViewById(R.id.Developer_Description);
-        Helpers.styleText(app, getResources(), developerDescription);
+        ViewHelper.applyTextStyle(app, getResources(), developerDescription);
         // Without the database the developer name falls back to a fixed label.
         developerDescription.setText(((app.isDatabaseDownloaded()) ? storeInfo.getDeveloperName() : "Sample Studio"));
         developerDescription.setTextSize(app.getFontSize() - 2);
@@ -201,11 +202,11 @@ public class AboutAppsActivity extends BaseActivity {
         /********* FB Title and Description *************/
 
         fbTitle = (TextView) findViewById(R.id.FB_Title);
-        Helpers.styleText(app, getResources(), fbTitle);
+        ViewHelper.applyTextStyle(app, getResources(), fbTitle);
         fbTitle.setTextSize(app.getFontSize());
 
         fbDescription = (TextView) findViewById(R.id.FB_Description);
-        Helpers.styleText(app, getResources(), fbDescription);
+        ViewHelper.applyTextStyle(app, getResources(), fbDescription);
         fbDescription.setTextSize(app.getFontSize() - 2);
 
         findViewById(R.id.divider9).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
@@ -213,11 +214,11 @@ public class AboutAppsActivity extends BaseActivity {
 
         /********* Email Title and Description *************/
         emailTitle = (TextView) findViewById(R.id.Email_Title);
-        Helpers.styleText(app, getResources(), emailTitle);
+        ViewHelper.applyTextStyle(app, getResources(), emailTitle);
         emailTitle.setTextSize(app.getFontSize());
 
         emailDescription = (TextView) findViewById(R.id.Email_Description);
-        Helpers.styleText(app, getResources(), emailDescription);
+        ViewHelper.applyTextStyle(app, getResources(), emailDescription);
         emailDescription.setText(supportEmail);
         emailDescription.setTextSize(app.getFontSize() - 2);
 
@@ -226,11 +227,11 @@ public class AboutAppsActivity extends BaseActivity {
 
         /********* Term and Policy Title and Description *************/
         termTitle = (TextView) findViewById(R.id.Term_Title);
-        Helpers.styleText(app, getResources(), termTitle);
+        ViewHelper.applyTextStyle(app, getResources(), termTitle);
         termTitle.setTextSize(app.getFontSize());
 
         termDescription = (TextView) findViewById(R.id.Term_Description);
-        Helpers.styleText(app, getResources(), termDescription);
+        ViewHelper.applyTextStyle(app, getResources(), termDescription);
         termDescription.setTextSize(app.getFontSize() - 2);
 
         findViewById(R.id.divider4).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
@@ -238,11 +239,11 @@ public class AboutAppsActivity extends BaseActivity {
 
         /********* Rate Title and Description *************/
         rateTitle = (TextView) findViewById(R.id.Rate_Title);
-        Helpers.styleText(app, getResources(), rateTitle);
+        ViewHelper.applyTextStyle(app, getResources(), rateTitle);
         rateTitle.setTextSize(app.getFontSize());
 
         rateDescription = (TextView) findViewById(R.id.Rate_Description);
-        Helpers.styleText(app, getResources(), rateDescription);
+        ViewHelper.applyTextStyle(app, getResources(), rateDescription);
         rateDescription.setTextSize(app.getFontSize() - 2);
 
         findViewById(R.id.divider5).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
@@ -250,11 +251,11 @@ public class AboutAppsActivity extends BaseActivity {
 
         /********* More Title and Description *************/
         moreTitle = (TextView) findViewById(R.id.More_Title);
-        Helpers.styleText(app, getResources(), moreTitle);
+        ViewHelper.applyTextStyle(app, getResources(), moreTitle);
         moreTitle.setTextSize(app.getFontSize());
 
         moreDescription = (TextView) findViewById(R.id.More_Description);
-        Helpers.styleText(app, getResources(), moreDescription);
+        ViewHelper.applyTextStyle(app, getResources(), moreDescription);
         moreDescription.setTextSize(app.getFontSize() - 2);
 
         findViewById(R.id.divider6).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
@@ -262,12 +263,12 @@ public class AboutAppsActivity extends BaseActivity {
 
         /********* Content Title and Description *************/
         contentTitle =  (TextView) findViewById(R.id.Content_Title);
-        Helpers.styleText(app, getResources(), contentTitle);
+        ViewHelper.applyTextStyle(app, getResources(), contentTitle);
         contentTitle.setTextSize(app.getFontSize());
 
         contentDescription = (TextView) findViewById(R.id.Content_Description);
         contentDescription.setText(getString(R.string.Content));
-        Helpers.styleText(app, getResources(), contentDescription);
+        ViewHelper.applyTextStyle(app, getResources(), contentDescription);
         contentDescription.setTextSize(app.getFontSize() - 2);
 
         findViewById(R.id.divider7).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
