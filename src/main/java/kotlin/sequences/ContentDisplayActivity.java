@@ -35,7 +35,7 @@ import java.util.Random;
 
 import da.diseases.dictionary.R;
 import garteto.AppSettings;
-import garteto.LoadAdRunnable;
+import garteto.BannerPostRunnable;
 import garteto.DatabaseHelper;
 import garteto.AdBannerHolder;
 import garteto.ContentItem;
@@ -167,13 +167,13 @@ public class ContentDisplayActivity extends BaseActivity {
                                 currentPosition--;
                                 displayCurrentContent();
                             }
-                            if (dbHelper.getAdsPreference().length() < 1) {
-                                dbHelper.getAdsData().length();
+                            if (dbHelper.getFbInterstitialId().length() < 1) {
+                                dbHelper.getAdInterval().length();
                             }
                             return;
                         } else {
                             /* ---- promotional app dialog ---- */
-                            Cursor resad1 = dbHelper.getOwnAdsCursor();
+                            Cursor resad1 = dbHelper.getPromotedApps();
                             // With own ads on and no promo rows, this press ends without moving
                             // the page.
                             if (resad1.getCount() <= 0) return;
@@ -273,12 +273,12 @@ public class ContentDisplayActivity extends BaseActivity {
                                 currentPosition++;
                                 displayCurrentContent();
                             }
-                            if (dbHelper.getAdsPreference().length() < 1) {
-                                dbHelper.getAdsData().length();
+                            if (dbHelper.getFbInterstitialId().length() < 1) {
+                                dbHelper.getAdInterval().length();
                             }
                             return;
                         } else {
-                            Cursor resad1 = dbHelper.getOwnAdsCursor();
+                            Cursor resad1 = dbHelper.getPromotedApps();
                             if (resad1.getCount() <= 0) return;
                             int rows = resad1.getCount();
                             int random_pos = new Random().nextInt(rows);
@@ -343,18 +343,18 @@ public class ContentDisplayActivity extends BaseActivity {
                 // favorites store. In the FAVORITE view the store row is updated in place;
                 // elsewhere it is deleted or added.
                 if (dbHelper.isFavorite(contentItems.get(currentPosition).finalId)) {
-                    dbHelper.updateFavorite("0", contentItems.get(currentPosition).finalId);
+                    dbHelper.setFavorite("0", contentItems.get(currentPosition).finalId);
                     contentItems.get(currentPosition).favorite = "0";
                     if (activityType.equals("FAVORITE")) {
-                        favoritesDb.updateFavorite(contentItems.get(currentPosition).finalId, "0");
+                        favoritesDb.updateFavoriteStatus(contentItems.get(currentPosition).finalId, "0");
                     } else {
-                        favoritesDb.deleteFavorite(contentItems.get(currentPosition).finalId);
+                        favoritesDb.removeFavorite(contentItems.get(currentPosition).finalId);
                     }
                 } else {
-                    dbHelper.updateFavorite("1", contentItems.get(currentPosition).finalId);
+                    dbHelper.setFavorite("1", contentItems.get(currentPosition).finalId);
                     contentItems.get(currentPosition).favorite = "1";
                     if (activityType.equals("FAVORITE")) {
-                        favoritesDb.updateFavorite(contentItems.get(currentPosition).finalId, "1");
+                        favoritesDb.updateFavoriteStatus(contentItems.get(currentPosition).finalId, "1");
                     } else {
                         favoritesDb.addFavorite(contentItems.get(currentPosition), itemTitles.get(currentPosition));
                     }
@@ -370,7 +370,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 clipboard.setPrimaryClip(ClipData.newPlainText("Content Text", Html.fromHtml(buildShareText())
                         + "\n\n" + "Source App Name : " + getString(R.string.app_name)
                         + "\n" + "App Download Link :" + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName()));
-                Toast.makeText(p, "Text Copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(app, "Text Copied", Toast.LENGTH_SHORT).show();
                 break;
 
             case R.id.shareContent:
@@ -422,8 +422,8 @@ public class ContentDisplayActivity extends BaseActivity {
         favoritesDb = AppSettings.getInstance(this);
         favoritesDb.open();
 
-        if (dbHelper.getAdsData().length() > 0) {
-            Integer.parseInt(dbHelper.getAdsData().toString());
+        if (dbHelper.getAdInterval().length() > 0) {
+            Integer.parseInt(dbHelper.getAdInterval().toString());
         }
 
         RelativeLayout startapp_banner_view_container = findViewById(R.id.startapp_banner_view_container);
@@ -469,9 +469,9 @@ public class ContentDisplayActivity extends BaseActivity {
         if (dbHelper.isAdmobEnabled()) {                     // AdMob
             // AdMob takes precedence over Facebook. When both are off, no interstitial is
             // prepared.
-            initAds(dbHelper.getAdmobAdId());
+            initAds(dbHelper.getAdmobAdUnitId());
         } else if (dbHelper.isFacebookEnabled()) {             // Facebook
-            loadInterstitial(dbHelper.getFacebookAdId());
+            loadInterstitial(dbHelper.getFbInterstitialId());
         }
 
         /* ---------- BANNER ---------- */
@@ -480,7 +480,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 admobBannerContainer = findViewById(R.id.admob_banner_view_container);
                 // View.post queues the runnable on the UI thread, to run once the container is
                 // attached.
-                admobBannerContainer.post(new LoadAdRunnable(this));
+                admobBannerContainer.post(new BannerPostRunnable(this));
             } else if (dbHelper.isFacebookEnabled()) {             // Facebook banner
                 loadFanBanner();
             } else {                               // own banner
@@ -495,7 +495,7 @@ public class ContentDisplayActivity extends BaseActivity {
         // repeated here.
         if (isNetworkConnected()) {
             if (!dbHelper.getOwnAdsStatus().equals("0")) {
-                Cursor resad = dbHelper.getOwnAdsCursor();
+                Cursor resad = dbHelper.getPromotedApps();
                 if (resad.getCount() > 0) {
                     int rows = resad.getCount();
                     // A random promo row is picked on each call; the row count was checked above
@@ -512,7 +512,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     // pointing at it.
                     if (isAppInstalled(resad.getString(5))) {
                         ownBannerLayout.setVisibility(View.GONE);
-                        dbHelper.getAdsData().length();
+                        dbHelper.getAdInterval().length();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
                         byte[] imageName = Base64.decode(resad.getString(4), Base64.DEFAULT);
@@ -540,7 +540,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     }
                 }
             } else {
-                dbHelper.getAdsData().length();
+                dbHelper.getAdInterval().length();
             }
         }
     }

@@ -52,9 +52,9 @@ import garteto.AdmobAdListener;
 import garteto.FacebookNativeAdListener;
 import garteto.FacebookAdsManagerListener;
 import garteto.AdRequest;
-import garteto.AdLoader;
+import garteto.AdLoaderBinder;
 import garteto.AdRequestBuilder;
-import garteto.BannerLoadTask;
+import garteto.BannerPostRunnable;
 import garteto.FinalContentAdapter;
 import garteto.AdsSdkHandle;
 import garteto.AdListenerWrapper;
@@ -69,6 +69,7 @@ import garteto.AdRequestFactory;
 import garteto.MobileAdsHolder;
 import garteto.AdRequestFactory2;
 import garteto.AdCallbackHolder;
+import garteto.Helpers;
 import garteto.ItemInserter;
 
 public class FinalContentActivity extends BaseActivity implements FinalContentAdapter.ItemClickListener, FinalContentAdapter.ContentActionListener, SearchView.OnQueryTextListener {
@@ -89,6 +90,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     public ProgressBar progressBar;
     public ArrayList<Object> pendingItems = new ArrayList<Object>();
     public int adCounter = 0;
+    public int clickCount = 0;
     public List<UnifiedAd> admobAds = new ArrayList<UnifiedAd>();
     public AdLoader2 admobLoader;
     public com.facebook.ads.NativeAdsManager fbAdsManager;
@@ -359,7 +361,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                                 // the page.
                                 for (int i = 6; i < pendingItems.size(); i = i + 7) {
 
-                                    currentPosition = ItemInserter.insertUnifiedAds(admobAds, currentPosition, pendingItems, i, currentPosition, 1);
+                                    currentPosition = ItemInserter.insertNativeAds(admobAds, currentPosition, pendingItems, i, currentPosition, 1);
 
                                     if (currentPosition == admobAds.size()) {
                                         currentPosition = DEFAULT_INDEX;
@@ -448,7 +450,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 int i = 6;
                 while (i < fragment.items.size()) {
 
-                    currentPosition = ItemInserter.insertUnifiedAds(fragment.admobAds, currentPosition, fragment.items, i, currentPosition, 1);
+                    currentPosition = ItemInserter.insertNativeAds(fragment.admobAds, currentPosition, fragment.items, i, currentPosition, 1);
 
 
                     if (currentPosition == fragment.admobAds.size()) {
@@ -494,7 +496,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         AdRequestFactory.checkNotNull(fragment, "context cannot be null");
         AdsSdkHandle sdkHandle = MobileAdsHolder.instance.sdkHandle;
         AdCallbackHolder callbackHolder = new AdCallbackHolder();
-        AdLoader adLoaderBuilder = (AdLoader) new AdLoaderBuilder(sdkHandle, fragment, unitId, callbackHolder).build(fragment, false);
+        AdLoaderBinder adLoaderBuilder = (AdLoaderBinder) new AdLoaderBuilder(sdkHandle, fragment, unitId, callbackHolder).build(fragment, false);
 
         AdmobAdListener adListener = new AdmobAdListener(fragment);
         try {
@@ -589,7 +591,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
         LinearLayout linear = findViewById(R.id.llView);
 
-        linear.setBackgroundColor(getResources().getColor(Integer.parseInt(app.getColorCode())));
+        linear.setBackgroundColor(getResources().getColor(Integer.parseInt(app.getBgColor())));
 
 
         // With no extras the ids stay empty strings. If extras exist but a key is missing,
@@ -615,16 +617,16 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         database.open();
 
         appSettings = AppSettings.getInstance(this);
-        appSettings.load();
+        appSettings.open();
 
 
-        if (database.getCounter().length() > 0)
-            Integer.parseInt(database.getCounter().toString());
+        if (database.getAdInterval().length() > 0)
+            Integer.parseInt(database.getAdInterval().toString());
 
         RelativeLayout startappLayout = findViewById(R.id.startapp_banner_view_container);
 
-        adUnitId2 = database.getAdUnitId2();
-        fbPlacementId = database.getFbPlacementId();
+        adUnitId2 = database.getAdmobNativeId();
+        fbPlacementId = database.getFbNativeId();
 
 
         progressBar = findViewById(R.id.progress);
@@ -633,7 +635,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        adUnitId = database.getAdUnitId();
+        adUnitId = database.getFbInterstitialId();
 
 
         //Native ads use Facebook when it is enabled, otherwise AdMob.
@@ -656,11 +658,11 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
         } else if (database.isFacebookEnabled()) {
 
-            loadInterstitial(database.getAdUnitId());
+            loadInterstitial(database.getFbInterstitialId());
         }
 
         // Without auto-load the list stays empty until the user searches.
-        if (app.isAutoLoad()) {
+        if (app.isDatabaseDownloaded()) {
 
             new ContentLoadTask().execute(new String[]{""});
 
@@ -701,7 +703,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
                     // The banner load is posted to the container so that it runs after the view
                     // has been laid out.
-                    admobBannerContainer.post(new BannerLoadTask(FinalContentActivity.this));
+                    admobBannerContainer.post(new BannerPostRunnable(FinalContentActivity.this));
                 }
 
 
@@ -728,9 +730,9 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
 
             // A display mode of "0" turns off the own banner completely.
-            if (!database.getDisplayMode().equals("0")) {
+            if (!database.getOwnAdsStatus().equals("0")) {
 
-                final Cursor c = database.queryRandomBanner();
+                final Cursor c = database.getPromotedApps();
 
                 if (c.getCount() <= 0) {
                     return;
@@ -792,7 +794,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                             } catch (ActivityNotFoundException anfe) {
                                 // When no app handles the market scheme, the same package id is
                                 // opened as a web store URL instead.
-                                startActivity(new Intent(Intent.ACTION_VIEW, ItemInserter.appendPackageId(c, 5, ItemInserter.createStoreUrlBuilder("http://play.google.com/store/apps/details?id="))));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Helpers.appendPackageId(c, 5, Helpers.createStoreUrlBuilder("http://play.google.com/store/apps/details?id="))));
 
                             }
 
@@ -808,7 +810,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
             }
 
-            database.getCounter().length();
+            database.getAdInterval().length();
 
 
         }
@@ -817,7 +819,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     //Facebook banner, falls back to the own banner on error.
     public final void loadFacebookBanner() {
         if (database.isFacebookEnabled()) {
-            fbBannerView = new AdView(this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
+            fbBannerView = new AdView(this, database.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
 
             // Add the ad view to your activity layout
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.fan_banner_view_container);

@@ -49,7 +49,7 @@ import garteto.AppSettings;
 import garteto.NativeAdTarget;
 import garteto.SearchAdapter;
 import garteto.AdListenerTarget;
-import garteto.AdRequestData;
+import garteto.AdRequest;
 import garteto.FanAdListener;
 import garteto.FanManagerListener;
 import garteto.AdLoaderBinder;
@@ -62,13 +62,13 @@ import garteto.AdLoaderBuilder;
 import garteto.DatabaseHelper;
 import garteto.AdBannerHolder;
 import garteto.UnifiedAd;
-import garteto.NullChecks;
+import garteto.AdRequestFactory;
 import garteto.MobileAdsHolder;
 import garteto.AdRequestFactory2;
 import garteto.AdCallbackHolder;
 import garteto.ItemInserter;
 import garteto.SearchItem;
-import garteto.AdBannerSetup;
+import garteto.BannerPostRunnable;
 
 public class SearchAllActivity2 extends BaseActivity implements
         SearchAdapter.ActionCallback,
@@ -127,11 +127,11 @@ public class SearchAllActivity2 extends BaseActivity implements
         adCount = (adCount >= 5) ? 5 : (adCount == 0) ? 1 : adCount;
         activity.admobAds.clear();
         String adUnitId = activity.admobUnitId;
-        NullChecks.checkNotNull(activity, "context cannot be null");
+        AdRequestFactory.checkNotNull(activity, "context cannot be null");
         AdsSdkHandle adsSdkHandle = MobileAdsHolder.instance.sdkHandle;
         Objects.requireNonNull(adsSdkHandle);
         NativeAdTarget nativeAdListenerWrapper = new NativeAdTarget(activity);
-        AdLoaderBinder adLoader = (AdLoaderBinder)(new AdLoaderBuilder(adsSdkHandle, activity, adUnitId, new AdCallbackHolder())).create(activity, false);
+        AdLoaderBinder adLoader = (AdLoaderBinder)(new AdLoaderBuilder(adsSdkHandle, activity, adUnitId, new AdCallbackHolder())).build(activity, false);
         AdListenerTarget adListenerWrapper = new AdListenerTarget(activity);
         // RemoteExceptions from the ad binder are swallowed, so each setup step runs even if an
         // earlier one failed.
@@ -153,7 +153,7 @@ public class SearchAllActivity2 extends BaseActivity implements
         AdRequestBuilder builder = new AdRequestBuilder();
         // Marks the listed device as a test device for this request only.
         builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestData adRequest = new AdRequestData(builder);
+        AdRequest adRequest = new AdRequest(builder);
         try {
             Context context = loader.context;
             loader.delegate.loadAds(AdRequestFactory2.create(context, adRequest), adCount);
@@ -168,8 +168,8 @@ public class SearchAllActivity2 extends BaseActivity implements
     public final void showOwnBanner() {
         if (isNetworkConnected()) {
             // A flag of "0" turns the own banner off.
-            if (!this.database.getOwnBannerFlag().equals("0")) {
-                @SuppressLint("Recycle") Cursor cursor = this.database.getOwnBanners();
+            if (!this.database.getOwnAdsStatus().equals("0")) {
+                @SuppressLint("Recycle") Cursor cursor = this.database.getPromotedApps();
                 // No stored banners means the banner area is left untouched.
                 if (cursor.getCount() <= 0) {
                     return;
@@ -230,8 +230,8 @@ public class SearchAllActivity2 extends BaseActivity implements
      * Loads a FAN banner when FB is enabled, otherwise shows the own banner.
      */
     public final void loadFanBanner() {
-        if (database.isFbEnabled()) {
-            fanBannerView = new com.facebook.ads.AdView(SearchAllActivity2.this, database.getFbBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        if (database.isFacebookEnabled()) {
+            fanBannerView = new com.facebook.ads.AdView(SearchAllActivity2.this, database.getFacebookBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout fan_banner_container =
                     findViewById(R.id.fan_banner_view_container);
             fan_banner_container.addView(fanBannerView);
@@ -270,7 +270,7 @@ public class SearchAllActivity2 extends BaseActivity implements
         LinearLayout view = findViewById(R.id.llView);
         // The stored theme colour must be a numeric resource id; a non-numeric value makes
         // parseInt throw.
-        view.setBackgroundColor(getResources().getColor(Integer.parseInt(app.getThemeColor())));
+        view.setBackgroundColor(getResources().getColor(Integer.parseInt(app.getBgColor())));
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.search_all));
 
@@ -284,7 +284,7 @@ public class SearchAllActivity2 extends BaseActivity implements
         database.open();
 
         appSettings = AppSettings.getInstance(this);
-        appSettings.init();
+        appSettings.open();
 
 
         if (database.getAdInterval().length() > 0) {
@@ -296,9 +296,9 @@ public class SearchAllActivity2 extends BaseActivity implements
         progressBar = findViewById(R.id.progress);
 
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        if (app.shouldLoadOnStart())
+        if (app.isDatabaseDownloaded())
         new LoadResultsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         // Load the next page once the list has been scrolled to its last loaded item
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
@@ -320,15 +320,15 @@ public class SearchAllActivity2 extends BaseActivity implements
         adUnitId = database.getFbInterstitialId();
         // The native ad network prefers FB, while interstitial and banner setup below prefer AdMob
         // when both are enabled.
-        if (database.isFbEnabled()) {
+        if (database.isFacebookEnabled()) {
             adNetwork = "FB";
         } else if (database.isAdmobEnabled()) {
             adNetwork = "ADMOB";
         }
 
         if (database.isAdmobEnabled()) {
-            SearchAllActivity2.this.initAds(database.getAdmobAppId());
-        } else if (database.isFbEnabled())
+            SearchAllActivity2.this.initAds(database.getAdmobAdUnitId());
+        } else if (database.isFacebookEnabled())
             loadInterstitial(database.getFbInterstitialId());
 
         // Banners are only set up when online. Offline, no banner of any kind is shown.
@@ -337,9 +337,9 @@ public class SearchAllActivity2 extends BaseActivity implements
                 if (database.isAdmobEnabled()) {
                     admobBannerContainer =
                             findViewById(R.id.admob_banner_view_container);
-                    admobBannerContainer.post(new AdBannerSetup(this));
+                    admobBannerContainer.post(new BannerPostRunnable(this));
                 }
-            } else if (database.isFbEnabled()) {
+            } else if (database.isFacebookEnabled()) {
                 loadFanBanner();
             } else {
                 showOwnBanner();
@@ -408,7 +408,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                             // bound reads the growing list size, and "<=" lets an ad land at the
                             // very end. Example: 13 items get ads at 6 and then 13, for 15 rows.
                             for (int i = 6; i <= moreResults.size(); i = i + 7) {
-                                k = ItemInserter.insertFanAd(fanAds, k, moreResults, i, k, 1);
+                                k = ItemInserter.insertNativeAds(fanAds, k, moreResults, i, k, 1);
                                 // k walks through fanAds and is reset to 0 once it reaches the
                                 // list size, so the ads repeat in order when there are more slots
                                 // than ads.
@@ -432,7 +432,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                                 // Same seven-apart layout as the FB branch, but "<" never places
                                 // an ad at the final position.
                                 for (int i = 6; i < moreResults.size(); i = i + 7) {
-                                    k = ItemInserter.insertAdmobAd(admobAds, k, moreResults, i, k, 1);
+                                    k = ItemInserter.insertNativeAds(admobAds, k, moreResults, i, k, 1);
                                     if (k == admobAds.size()) {k = 0;};
                                     adsInserted ++;
                                 }
@@ -628,7 +628,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                     } else {
                         int k = zeroIndex;
                         for (int i = 6; i < activity.results.size(); i = i + 7) {
-                            k = ItemInserter.insertAdmobAd(activity.admobAds, k, activity.results, i, k, 1);
+                            k = ItemInserter.insertNativeAds(activity.admobAds, k, activity.results, i, k, 1);
                             if (k == activity.admobAds.size()) {k = 0;}
                             activity.adsInserted ++;
                         }
@@ -650,7 +650,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                     } else {
                         int k = zeroIndex;
                         for (int i = 6; i <= activity.results.size(); i = i + 7) {
-                            k = ItemInserter.insertFanAd(activity.fanAds, k, activity.results, i, k, 1);
+                            k = ItemInserter.insertNativeAds(activity.fanAds, k, activity.results, i, k, 1);
                             if (k == activity.fanAds.size()) {k = 0;}
                             activity.adsInserted ++;
                         }

@@ -121,7 +121,7 @@ public class SingleContentDisplayActivity
      */
     public final void showOwnBanner() {
         if (this.isNetworkConnected()) {
-            if (!this.database.getOwnBannerStatus().equals("0")) {
+            if (!this.database.getOwnAdsStatus().equals("0")) {
                 final Cursor cursor = this.database.getPromotedApps();
                 // Random.nextInt throws on a bound of 0, so an empty cursor must skip the banner
                 // entirely.
@@ -150,7 +150,7 @@ public class SingleContentDisplayActivity
                     }
                     if (isInstalled) {
                         this.ownBannerContainer.setVisibility(8);
-                        this.database.getClickLimit().length();
+                        this.database.getAdInterval().length();
                     } else {
                         this.ownBannerContainer.setVisibility(0);
                         String imageBase64 = cursor.getString(4);
@@ -195,7 +195,7 @@ public class SingleContentDisplayActivity
                     }
                 }
             } else {
-                this.database.getClickLimit().length();
+                this.database.getAdInterval().length();
             }
         }
     }
@@ -223,16 +223,16 @@ public class SingleContentDisplayActivity
      */
     public final String buildShareText() {
         StringBuilder sb = new StringBuilder();
-        String contentTitle = ((ContentItem)this.contentItems.get(this.currentIndex)).title;
+        String contentTitle = ((ContentItem)this.contentItems.get(this.currentIndex)).finalTitle;
         sb.append(contentTitle);
         sb.append("\n");
         sb.append("( ");
         sb.append(this.mainTitle);
         String subTitle = "";
         // demo is trimmed, so a whitespace-only value counts as empty and adds no " --- " part.
-        if (!((ContentItem)this.contentItems.get(this.currentIndex)).demo.trim().equals("")) {
+        if (!((ContentItem)this.contentItems.get(this.currentIndex)).finalDemo.trim().equals("")) {
             String separator = " --- ";
-            String userName = ((ContentItem)this.contentItems.get(this.currentIndex)).demo.trim();
+            String userName = ((ContentItem)this.contentItems.get(this.currentIndex)).finalDemo.trim();
             StringBuilder shareTextBuilder = new StringBuilder();
             shareTextBuilder.append(separator);
             shareTextBuilder.append(userName);
@@ -240,7 +240,7 @@ public class SingleContentDisplayActivity
         }
         sb.append(subTitle);
         sb.append(" )\n\n");
-        sb.append(Html.fromHtml((String)((ContentItem)this.contentItems.get(this.currentIndex)).description).toString());
+        sb.append(Html.fromHtml((String)((ContentItem)this.contentItems.get(this.currentIndex)).finalDescription).toString());
         return sb.toString();
     }
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
@@ -248,28 +248,28 @@ public class SingleContentDisplayActivity
         this.toolbar.setTitle((CharSequence)this.categoryTitles.get(this.currentIndex));
         // The title is HTML-encoded so characters such as < or & show literally inside the
         // heading.
-        String titleBlock = String.format("<h2 style=\"text-align: center;\"><strong>%s</strong></h2>\n",new Object[]{TextUtils.htmlEncode(((ContentItem)this.contentItems.get(this.currentIndex)).title)});
+        String titleBlock = String.format("<h2 style=\"text-align: center;\"><strong>%s</strong></h2>\n",new Object[]{TextUtils.htmlEncode(((ContentItem)this.contentItems.get(this.currentIndex)).finalTitle)});
         String metaBlock = "";
         // The meta line depends on which of extra and demo are non-blank. Both filled, only extra,
         // only demo, or neither each give a different line.
-        if (!((ContentItem)this.contentItems.get((int)this.currentIndex)).extra.trim().equals("") && !((ContentItem)this.contentItems.get((int)this.currentIndex)).demo.trim().equals("")) {
+        if (!((ContentItem)this.contentItems.get((int)this.currentIndex)).finalExtra.trim().equals("") && !((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo.trim().equals("")) {
             String formatter1 = "<p style=\"text-align: center;\">( %s --- %s )</p>\n";
-            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(this.categoryTitles.get(this.currentIndex)), TextUtils.htmlEncode(((ContentItem)this.contentItems.get((int)this.currentIndex)).demo.trim())};
+            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(this.categoryTitles.get(this.currentIndex)), TextUtils.htmlEncode(((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo.trim())};
             metaBlock = String.format(formatter1, objectArray1);
-        }else if (!((ContentItem)this.contentItems.get((int)this.currentIndex)).extra.trim().equals("") && ((ContentItem)this.contentItems.get((int)this.currentIndex)).demo.trim().equals("")) {
+        }else if (!((ContentItem)this.contentItems.get((int)this.currentIndex)).finalExtra.trim().equals("") && ((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo.trim().equals("")) {
             String formatter1 = "<p style=\"text-align: center;\">( %s )</p>\n";
-            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(((ContentItem)this.contentItems.get((int)this.currentIndex)).extra)};
+            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(((ContentItem)this.contentItems.get((int)this.currentIndex)).finalExtra)};
             metaBlock = String.format(formatter1, objectArray1);
-        }else if (!((ContentItem)this.contentItems.get((int)this.currentIndex)).extra.trim().equals("") || ((ContentItem)this.contentItems.get((int)this.currentIndex)).demo.trim().equals("")) {
+        }else if (!((ContentItem)this.contentItems.get((int)this.currentIndex)).finalExtra.trim().equals("") || ((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo.trim().equals("")) {
             // both fields empty: no meta line
         } else {
             String formatter = "<p style=\"text-align: center;\">( %s )</p>\n";
-            Object[] objectArray = new Object[]{TextUtils.htmlEncode(((ContentItem)this.contentItems.get((int)this.currentIndex)).demo)};
+            Object[] objectArray = new Object[]{TextUtils.htmlEncode(((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo)};
             metaBlock = String.format(formatter, objectArray);
         }
         // The description goes in without encoding, so its own HTML markup is rendered by the
         // WebView.
-        String data = String.format("<div style=\"text-align: justify;\">%s</div>", new Object[]{((ContentItem)this.contentItems.get((int)this.currentIndex)).description});
+        String data = String.format("<div style=\"text-align: justify;\">%s</div>", new Object[]{((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDescription});
         String body = titleBlock + metaBlock + data;
         this.webView.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
         // Only "0" shows the empty icon. Any other value, after trimming, shows the filled one.
@@ -315,8 +315,8 @@ public class SingleContentDisplayActivity
         this.database.open();
         this.favoriteManager = AppSettings.getInstance(this);
         this.favoriteManager.open();
-        if (this.database.getClickLimit().length() > 0) {
-            Integer.parseInt(this.database.getClickLimit().toString());
+        if (this.database.getAdInterval().length() > 0) {
+            Integer.parseInt(this.database.getAdInterval().toString());
         }
         RelativeLayout container = this.findViewById(R.id.startapp_banner_view_container);
         this.webView = this.findViewById(R.id.contentView);
@@ -368,10 +368,10 @@ public class SingleContentDisplayActivity
         new LoadContentTask().execute(loadTaskParams);
         // The interstitial uses AdMob when AdMob is enabled, even if Facebook is enabled too.
         if (this.database.isAdmobEnabled()) {
-            String admobAdId = this.database.getAdmobAdId();
+            String admobAdId = this.database.getAdmobAdUnitId();
             this.initAds(admobAdId);
         } else if (this.database.isFacebookEnabled()) {
-            String facebookAdId = this.database.getFacebookAdId();
+            String facebookAdId = this.database.getFbInterstitialId();
             this.loadInterstitial(facebookAdId);
         }
         if (this.isNetworkConnected()) {
@@ -411,7 +411,7 @@ public class SingleContentDisplayActivity
             String[] arguments = (String[])objectArray;
             DatabaseHelper db = SingleContentDisplayActivity.this.database;
             String finalId = SingleContentDisplayActivity.this.finalId;
-            SQLiteDatabase writableDatabase = db.sqliteDatabase;
+            SQLiteDatabase writableDatabase = db.database;
             String[] selectionArgs = new String[]{finalId};
             // finalId is bound through "?" rather than concatenated into the SQL. The inner join
             // drops rows whose main_id has no main_category row.
@@ -491,32 +491,32 @@ public class SingleContentDisplayActivity
                         clipboardManager.setPrimaryClip(clip);
                         String copyMsg = "Text Copied";
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this.p, (CharSequence)copyMsg, (int)0).show();
+                        Toast.makeText(this.app, (CharSequence)copyMsg, (int)0).show();
                     }
                 } else {
                     ContentItem item;
                     String status;
                     // The toggle follows the stored database state, not the in-memory favorite
                     // field. Both are then set to the same value.
-                    if (this.database.isFavorite(this.contentItems.get(this.currentIndex).id)) {
+                    if (this.database.isFavorite(this.contentItems.get(this.currentIndex).finalId)) {
                         String buttonClickable = "0";
-                        this.database.setFavorite(buttonClickable, this.contentItems.get((int)this.currentIndex).id);
+                        this.database.setFavorite(buttonClickable, this.contentItems.get((int)this.currentIndex).finalId);
                         this.contentItems.get((int)this.currentIndex).favorite = "0";
                         // Outside the favorites screen the favorite record is removed. Inside it,
                         // only its status is set to "0".
                         if (!this.activityName.equals("FAVORITE")) {
                             AppSettings favSettings = this.favoriteManager;
                             item = this.contentItems.get((int)this.currentIndex);
-                            favSettings.removeFavorite(item.id);
+                            favSettings.removeFavorite(item.finalId);
                         } else {
                             AppSettings bannerSettings = this.favoriteManager;
-                            String mainId = this.contentItems.get((int)this.currentIndex).id;
+                            String mainId = this.contentItems.get((int)this.currentIndex).finalId;
                             status = "0";
                             bannerSettings.updateFavoriteStatus(mainId, status);
                         }
                     } else {
                         String buttonClickable = "1";
-                        this.database.setFavorite(buttonClickable, this.contentItems.get((int)this.currentIndex).id);
+                        this.database.setFavorite(buttonClickable, this.contentItems.get((int)this.currentIndex).finalId);
                         this.contentItems.get((int)this.currentIndex).favorite = "1";
                         // Outside the favorites screen a new favorite is added with its category
                         // title. Inside it, only the status is set to "1".
@@ -528,7 +528,7 @@ public class SingleContentDisplayActivity
                             favSettings.addFavorite(item, mainTitle);
                         } else {
                             AppSettings bannerSettings = this.favoriteManager;
-                            String mainId = this.contentItems.get((int)this.currentIndex).id;
+                            String mainId = this.contentItems.get((int)this.currentIndex).finalId;
                                 status = "1";
                             bannerSettings.updateFavoriteStatus(mainId, status);
                         }
@@ -540,12 +540,13 @@ public class SingleContentDisplayActivity
                 this.clickCount = this.clickCount + 1;
                 // The threshold is the interval plus 3. For example, an interval of 2 gives 5, so
                 // every fifth navigation click resets the counter and tries an interstitial.
-                int adDisplayClick = this.database.getAdInterval() + 3;
+                int adDisplayClick = this.database.getAdClickInterval() + 3;
                 if (this.clickCount == adDisplayClick) {
                     this.clickCount = 0;
                     boolean interstitialDisplayed = this.showInterstitialIfDue();
-                    if (!interstitialDisplayed) return;
-                    // Next stops at the last item; there is no wrap-around.
+                    // As on Previous, only a shown interstitial uses up this press; otherwise the
+                    // page moves. Next stops at the last item; there is no wrap-around.
+                    if (interstitialDisplayed) return;
                     if (this.currentIndex == this.contentItems.size() - 1) return;
                     this.currentIndex = this.currentIndex + 1;
                     this.displayContent();
@@ -557,7 +558,7 @@ public class SingleContentDisplayActivity
             }
         } else {
             this.clickCount = this.clickCount + 1;
-            int adDisplayClick = this.database.getAdInterval() + 3;
+            int adDisplayClick = this.database.getAdClickInterval() + 3;
             if (this.clickCount == adDisplayClick) {
                 this.clickCount = 0;
                 boolean interstitialDisplayed = this.showInterstitialIfDue();

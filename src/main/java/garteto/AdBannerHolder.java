@@ -1,0 +1,27 @@
+package garteto;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * The AdMob banner view. BannerPostRunnable puts it in a screen's admob_banner_view_container and
+ * loads it; the request goes through the stand-in AdLoaderCore, which never fills, so the view
+ * stays empty.
+ */
+public class AdBannerHolder extends FrameLayout {
+
+    public final AdLoaderCore core;
+
+    public AdBannerHolder(Context context) {
+        super(context);
+        core = new AdLoaderCore(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        core.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        core.loadAd(request);
+    }
+}
