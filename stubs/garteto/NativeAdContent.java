@@ -4,15 +4,7 @@ package garteto;
 import android.graphics.drawable.Drawable;
 
 public abstract class NativeAdContent {
-    public static class AdImage {
-        public final Drawable drawable;
-
-        public AdImage(Drawable drawable) {
-            this.drawable = drawable;
-        }
-
-        public Drawable getDrawable() {
-            return drawable;
-        }
+    public abstract static class AdImage {
+        public abstract Drawable getDrawable();
     }
 }

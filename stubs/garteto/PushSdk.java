@@ -7,9 +7,9 @@ package garteto;
 import android.content.Context;
 
 public class PushSdk {
-    public enum LogLevel { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+    public enum LogLevel { NONE, WARN, VERBOSE }
 
-    public enum DisplayType { None, InAppAlert, Notification }
+    public enum DisplayType { Notification }
 
     public static LogLevel logcatLevel = LogLevel.WARN;
     public static LogLevel visualLevel = LogLevel.NONE;

@@ -2,8 +2,8 @@
  * Stand-in for AndroidX RecyclerView (AAR, not on Maven Central): a ScrollView over a
  * LinearLayout that holds one bound holder per item. notifyDataSetChanged() binds every item
  * again, keeping a holder while its position keeps its view type. No recycling, no animations.
- * Scrolling reports onScrolled, the scroll state DRAGGING when it starts and IDLE when no scroll
- * has come for 100 ms (or on stopScroll()).
+ * Scrolling reports the scroll state DRAGGING when it starts and IDLE when no scroll has come for
+ * 100 ms (or on stopScroll()).
  */
 package androidx.recyclerview.widget;
 
@@ -89,9 +89,6 @@ public class RecyclerView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         setScrollState(SCROLL_STATE_DRAGGING);
-        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
-            listener.onScrolled(this, l - oldl, t - oldt);
-        }
         removeCallbacks(settle);
         postDelayed(settle, 100);
     }
@@ -174,9 +171,6 @@ public class RecyclerView extends ScrollView {
     public abstract static class OnScrollListener {
 
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }
