@@ -286,7 +286,7 @@ public class AdsCategoryAdapter
                 // Builds "@drawable/" plus the trimmed icon name and resolves it in this app's
                 // package. getIdentifier returns 0 when no such drawable exists, and the launcher
                 // icon is used instead. A null iconName throws at trim().
-                StringBuilder drawablePath = new StringBuilder("@drawable/");
+                StringBuilder drawablePath = ViewHelper.buildDrawablePath("@drawable/");
                 String iconName = ((MainCategory) this.mixedItems.get(position)).iconName;
                 String drawableName = drawablePath.append(iconName.trim()).toString();
                 int identifier = this.context.getResources().getIdentifier(drawableName, null, this.context.getPackageName());

@@ -500,7 +500,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                         ((MainActivity2) host).database.getAdInterval().length();
                                     }
                                 } else {
-                                    // A random favorites row is picked. With an empty cursor this
+                                    // A random promoted-app row is picked. With an empty cursor this
                                     // tap does nothing, not even open the content.
                                     Cursor cursor = ((MainActivity2) host).database.getPromotedApps();
                                     if (cursor.getCount() > 0) {

@@ -14,6 +14,11 @@ public final class ViewHelper {
         view.setTextColor(resources.getColor(Integer.parseInt(app.getTextColor())));
     }
 
+    // Starts a drawable name with the given prefix; the caller appends the icon name.
+    public static StringBuilder buildDrawablePath(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
     // Sets the view's text from the cursor column and returns the dialog's view with the next id.
     public static android.view.View setTextAndFind(android.database.Cursor cursor, int column, android.widget.TextView view, android.app.Dialog dialog, int nextId) {
         view.setText(cursor.getString(column));

@@ -661,7 +661,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             loadInterstitial(database.getFbInterstitialId());
         }
 
-        // Without auto-load the list stays empty until the user searches.
+        // Without the downloaded database the list stays empty until the user searches.
         if (app.isDatabaseDownloaded()) {
 
             new ContentLoadTask().execute(new String[]{""});

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -79,7 +78,7 @@ public class MoreApplicationActivity extends BaseActivity {
 
         @Override
         public AppHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new AppHolder(LayoutInflater.from(parent.getContext()).inflate(viewMode.equals("LIST")
+            return new AppHolder(ViewHelper.inflate(parent, viewMode.equals("LIST")
                     ? R.layout.more_apps_row : R.layout.more_apps_row_grid, parent, false));
         }
 
