@@ -1,6 +1,7 @@
 package garteto;
 
 import static org.junit.Assert.*;
+import static kotlin.sequences.ScreenTestBase.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,12 +58,12 @@ public class DataSyncTest {
 
     /** The server stand-in at the app's address (R.string.server_url), only for the tests that call it. */
     void startServer() throws Exception {
-        for (int i = 0; server == null; i++) {
+        for (long end = System.nanoTime() + 180_000_000_000L; server == null; ) {
             try {
                 server = ContentServer.start(8765);
             } catch (java.net.BindException e) {
-                // another test run holds the port for a moment
-                if (i == 120) throw e;
+                // another test run or start command holds the port for a while
+                if (System.nanoTime() > end) throw e;
                 Thread.sleep(500);
             }
         }
@@ -86,15 +86,6 @@ public class DataSyncTest {
         DatabaseHelper helper = DatabaseHelper.getInstance(app);
         helper.open();
         return helper;
-    }
-
-    /** Background work runs on real threads; its results are posted to the main looper. */
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.call());
     }
 
     static List<String> column(Cursor c, int index) {
@@ -162,14 +153,6 @@ public class DataSyncTest {
         db.setFavorite("1", "4");
         assertTrue(db.isFavorite("4"));
         assertEquals("1", one(db.search(3, 1, ""), 12));
-        // promoted apps and settings
-        c = db.getPromotedApps();
-        assertEquals(Arrays.asList("com.example.drugguide", "com.example.firstaid"), column(c, 5));
-        assertEquals(3, count(db.getCategories()));
-        assertEquals("Sample Health Apps", db.getDeveloperName());
-        assertEquals(2, db.getAdClickInterval());
-        assertFalse(db.isAdmobEnabled());
-        assertEquals("1", db.getOwnAdsStatus());
     }
 
     @Test

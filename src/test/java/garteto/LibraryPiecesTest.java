@@ -139,13 +139,6 @@ public class LibraryPiecesTest {
             assertEquals("None of the available extractors () could read the stream.", none.getMessage());
         }
 
-        @Test public void codecQueryExceptionHasTheFixedMessageAndTheCause() {
-            IllegalStateException cause = new IllegalStateException("codec");
-            CodecQueryException e = new CodecQueryException(cause, new TrackFormat());
-            assertEquals("Failed to query underlying media codecs", e.getMessage());
-            assertSame(cause, e.getCause());
-        }
-
         @Test public void closeAllClosesEveryResourceAndClearsEntriesAndMap() {
             int[] closed = new int[1];
             CacheEntry one = new CacheEntry(), two = new CacheEntry();

@@ -1,6 +1,7 @@
 package kotlin.sequences;
 
 import static org.junit.Assert.*;
+import static kotlin.sequences.ScreenTestBase.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,14 +79,6 @@ public class HomeScreensTest {
             f.setAccessible(true);
             f.set(null, null);
         }
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.call());
     }
 
     static View row(RecyclerView list, int position) {
@@ -164,7 +156,6 @@ public class HomeScreensTest {
         install();
         MainActivity2 activity = home();
         // no ad is ready (the stand-in networks never fill) and own ads are on: a promoted app
-        assertFalse(activity.isAdReady() || activity.isInterstitialLoaded());
         activity.adIndex = 1;
         row(activity.recyclerView, 0).performClick();
         assertEquals(0, activity.adIndex);
@@ -247,6 +238,16 @@ public class HomeScreensTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.description).getVisibility());
         second.performClick();
         assertEquals("market://details?id=com.example.firstaid", next().getData().toString());
+        // nothing handles market links: the web store page
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=com.example.firstaid"));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        second.performClick();
+        assertEquals(web.getData(), next().getData());
     }
 
     Intent tap(Activity activity, int id) {

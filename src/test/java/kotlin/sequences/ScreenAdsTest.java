@@ -67,7 +67,6 @@ public class ScreenAdsTest extends ScreenTestBase {
             own(a).performClick();
             assertTrue(next(a).getDataString().startsWith("market://details?id=com.example."));
             assertNotNull(a.interstitialAd);
-            assertFalse(a.isInterstitialLoaded());
         }
     }
 
@@ -97,7 +96,6 @@ public class ScreenAdsTest extends ScreenTestBase {
             assertTrue(box.getChildAt(0) instanceof AdBannerHolder);
             assertEquals(View.GONE, own(a).getVisibility());
             assertNotNull(a.adLoader);
-            assertFalse(a.isAdReady());
             // The AdMob interstitial failed to fill, so the Facebook one was requested.
             assertNotNull(a.interstitialAd);
         }

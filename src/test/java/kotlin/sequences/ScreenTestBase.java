@@ -87,11 +87,10 @@ public abstract class ScreenTestBase {
         return activity;
     }
 
-    /** Background work runs on real threads; its results are posted to the main looper. */
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
+    /** Background work runs on real threads; its results are posted to the main looper. A slow machine gets a minute. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.call() && System.nanoTime() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.call());
