@@ -10,8 +10,8 @@ public class AdLoader {
         core = new AdLoaderCore(context);
     }
 
+    /** The stand-in core requests no unit: every load fails the same way. */
     public void setAdUnitId(String adUnitId) {
-        core.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdLoadListener listener) {

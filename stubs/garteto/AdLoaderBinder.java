@@ -1,23 +1,20 @@
-/* Stand-in for Google Mobile Ads' remote native-ad loader builder; records its listeners. */
+/* Stand-in for Google Mobile Ads' remote native-ad loader builder; records its ad listener. */
 package garteto;
 
 import android.os.RemoteException;
 
 public class AdLoaderBinder {
-    public final String adUnitId;
     public AdListenerWrapper adListener;
-    public NativeAdListenerWrapper nativeAdListener;
 
     public AdLoaderBinder(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListenerWrapper listener) throws RemoteException {
         adListener = listener;
     }
 
+    /** The stand-in loader never fills, so the native-ad listener is never called. */
     public void setNativeAdListener(NativeAdListenerWrapper listener) throws RemoteException {
-        nativeAdListener = listener;
     }
 
     public AdLoader2.Delegate buildLoader() throws RemoteException {

@@ -9,13 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AdLoaderCore {
-    public final Context context;
-    public String adUnitId;
     public AdLoadListener listener;
     public RemoteAd remoteAd;
 
     public AdLoaderCore(Context context) {
-        this.context = context;
     }
 
     public void loadAd(AdRequest request) {

@@ -11,8 +11,6 @@ import java.util.List;
 
 public class AdService {
     public MobileAdsHolder.StatusCallback initListener;
-    public AdapterCreator adapterCreator;
-    public ListenerWrapper<?> startTask;
 
     public List<Object> getAdapterStatus() throws RemoteException {
         return new ArrayList<>();
@@ -23,7 +21,6 @@ public class AdService {
     }
 
     public void setAdapterCreator(AdapterCreator creator) throws RemoteException {
-        adapterCreator = creator;
     }
 
     public void initialize() throws RemoteException {
@@ -31,6 +28,5 @@ public class AdService {
     }
 
     public void start(String appId, ListenerWrapper<?> task) throws RemoteException {
-        startTask = task;
     }
 }

@@ -2,9 +2,6 @@
 package garteto;
 
 public class ListenerWrapper<T> {
-    public final T wrapped;
-
     public ListenerWrapper(T wrapped) {
-        this.wrapped = wrapped;
     }
 }

@@ -25,7 +25,7 @@ public class MobileAdsHolder {
         return instance;
     }
 
-    /** The initialisation status built from the adapters' statuses. */
+    /** A ready status for the SDK itself; the adapters' statuses are not read (the stand-in has none). */
     public static AdEvent toStatus(List<Object> adapterStatus) {
         return new DefaultStatus(instance);
     }

@@ -2,9 +2,6 @@
 package garteto;
 
 public class NativeAdListenerWrapper {
-    public final UnifiedAd.OnLoadedListener listener;
-
     public NativeAdListenerWrapper(UnifiedAd.OnLoadedListener listener) {
-        this.listener = listener;
     }
 }

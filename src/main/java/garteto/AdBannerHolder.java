@@ -17,8 +17,8 @@ public class AdBannerHolder extends FrameLayout {
         core = new AdLoaderCore(context);
     }
 
+    // The stand-in core requests no unit: every load fails the same way.
     public void setAdUnitId(String adUnitId) {
-        core.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {

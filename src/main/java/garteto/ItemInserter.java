@@ -1,11 +1,13 @@
 package garteto;
 
+import java.util.List;
+
 /**
  * List helpers shared by the screens and adapters.
  */
 public final class ItemInserter {
     // Inserts ads[index] into items at slot and returns next + step, the following ad index.
-    public static int insertNativeAds(java.util.List<?> ads, int index, java.util.List<Object> items, int slot, int next, int step) {
+    public static int insertNativeAds(List<?> ads, int index, List<Object> items, int slot, int next, int step) {
         items.add(slot, ads.get(index));
         return next + step;
     }

@@ -452,8 +452,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 dividerView = view.findViewById(R.id.divider);
             }
 
-            // A tap opens the content. Every getCount-th tap instead tries an interstitial or an
-            // in-house app promotion.
+            // A tap opens the content. Every getAdClickInterval-th tap instead tries an interstitial
+            // or an in-house app promotion.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -475,8 +475,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (i >= items.size()) {
                         pos = 0;
                     }
-                    // adIndex counts taps and wraps to 0 on reaching getCount. With a count of 3,
-                    // taps 1 and 2 open content and tap 3 takes the ad path.
+                    // adIndex counts taps and wraps to 0 on reaching getAdClickInterval. With a count
+                    // of 3, taps 1 and 2 open content and tap 3 takes the ad path.
                     if (++((MainActivity2) host).adIndex == ((MainActivity2) host).database.getAdClickInterval()) {
                         ((MainActivity2) host).adIndex = 0;
 

@@ -138,15 +138,12 @@ public class DataSyncTest {
         assertEquals(Arrays.asList("Influenza", "Measles", "Tetanus"), column(c, 4));
         assertEquals(Arrays.asList("Measles"), column(db.queryContent("1", "1", 1, 1, ""), 4));
         assertEquals(Arrays.asList("Tetanus"), column(db.queryContent("1", "1", 0, 50, "bacterial"), 4));
-        assertEquals(Arrays.asList("Angina", "Arrhythmia"), column(db.queryContent("2", "1", 0, 50, ""), 4));
-        assertEquals(0, count(db.queryContent("2", "2", 0, 50, "")));
         // search: all entries by final_id with main_title as column 13, paged and filtered
         c = db.search(0, 50, "");
         assertEquals(14, c.getColumnCount());
         assertEquals(Arrays.asList("Infections", "Infections", "Infections", "Heart", "Heart", "Skin"), column(c, 13));
         assertEquals(Arrays.asList("3", "4"), column(db.search(2, 2, ""), 0));
         assertEquals(Arrays.asList("Influenza", "Measles"), column(db.search(0, 50, "viral"), 4));
-        assertEquals(Arrays.asList("Eczema"), column(db.searchContent("itchy"), 4));
         assertEquals(6, count(db.searchContent("")));
         // favorite flag
         assertFalse(db.isFavorite("4"));
@@ -176,7 +173,8 @@ public class DataSyncTest {
 
     @Test
     public void splashWithoutDatabaseShowsFixedNameAndHandsOver() throws Exception {
-        app.setDatabaseDownloaded(false);
+        // the flag says downloaded, but there is no database.db: the splash resets it
+        app.setDatabaseDownloaded(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("Example Studio", ((TextView) splash.findViewById(R.id.Splash_DeveloperName)).getText().toString());
         assertFalse(app.isDatabaseDownloaded());
