@@ -238,6 +238,22 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
             startActivity(new Intent(this, MoreApplicationActivity.class));
         } else if (id == R.id.action_about) {
             startActivity(new Intent(this, AboutAppsActivity.class));
+        } else if (id == R.id.action_favorites) {
+            // ContentDisplayActivity needs a valid position, so an empty store opens nothing.
+            Cursor favorites = appSettings.getFavorites("");
+            boolean empty = favorites.getCount() == 0;
+            favorites.close();
+            if (empty) {
+                Toast.makeText(app, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+            } else {
+                Intent i = new Intent(this, ContentDisplayActivity.class);
+                i.putExtra("MAIN_ID", "");
+                i.putExtra("SUB_ID", "");
+                i.putExtra("CURRENT_POSITION", 0);
+                i.putExtra("FILTER_DATA", "");
+                i.putExtra("ACTIVITY", "FAVORITE");
+                startActivity(i);
+            }
         } else if (id == R.id.action_view_type) {
             // Both adapters draw both modes; the list is rebuilt in the other one.
             app.setItemViewType(app.getItemViewType().equals("LIST") ? "GRID" : "LIST");
@@ -250,7 +266,7 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
 
     /**
      * Opens the entry in ContentDisplayActivity; position is its index among the entries, ads not
-     * counted, which matches the SEARCH_ALL query there.
+     * counted, which matches the SEARCH_ALL1 query (searchContent) there.
      */
     public final void openContentDisplay(SearchItem searchItem, int position) {
         Intent i = new Intent(this, ContentDisplayActivity.class);
@@ -260,7 +276,7 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
         i.putExtra("FINAL_ID", searchItem.finalId);
         i.putExtra("CURRENT_POSITION", position);
         i.putExtra("FILTER_DATA", searchQuery);
-        i.putExtra("ACTIVITY", "SEARCH_ALL");
+        i.putExtra("ACTIVITY", "SEARCH_ALL1");
         startActivity(i);
     }
 }

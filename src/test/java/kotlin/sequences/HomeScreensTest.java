@@ -104,7 +104,7 @@ public class HomeScreensTest {
         assertEquals(finalId, intent.getStringExtra("FINAL_ID"));
         assertEquals(position, intent.getIntExtra("CURRENT_POSITION", -1));
         assertEquals(filter, intent.getStringExtra("FILTER_DATA"));
-        assertEquals("SEARCH_ALL", intent.getStringExtra("ACTIVITY"));
+        assertEquals("SEARCH_ALL1", intent.getStringExtra("ACTIVITY"));
         android.database.Cursor c = DatabaseHelper.getInstance(activity).searchContent(filter);
         assertTrue(c.moveToPosition(position));
         assertEquals(finalId, c.getString(0));
@@ -208,6 +208,19 @@ public class HomeScreensTest {
             shadowOf(activity).clickMenuItem(ids[i]);
             assertEquals(screens[i].getName(), next().getComponent().getClassName());
         }
+        // Favorites: an empty store gives the toast and opens nothing; one starred entry is paged
+        shadowOf(activity).clickMenuItem(R.id.action_favorites);
+        assertEquals("Sorry! No data found.", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+        row(activity.recyclerView, 3).findViewById(R.id.favorite).performClick();
+        shadowOf(activity).clickMenuItem(R.id.action_favorites);
+        Intent intent = next();
+        assertEquals("FAVORITE", intent.getStringExtra("ACTIVITY"));
+        ContentDisplayActivity pager = Robolectric.buildActivity(ContentDisplayActivity.class, intent).setup().get();
+        await(() -> !pager.waitDialog.isShowing());
+        assertEquals(1, pager.contentItems.size());
+        assertEquals("Angina", pager.contentItems.get(0).finalTitle);
+        assertEquals("Heart", pager.toolbar.getTitle().toString());
     }
 
     @Test

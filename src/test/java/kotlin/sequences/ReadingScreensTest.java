@@ -124,13 +124,7 @@ public class ReadingScreensTest extends ScreenTestBase {
         assertEquals(6, pager("SEARCH_ALL", "").contentItems.size());
         assertEquals(Arrays.asList("Influenza", "Measles"), titles(pager("SEARCH_ALL", "viral")));
         assertEquals(Arrays.asList("Eczema"), titles(pager("SEARCH_ALL1", "skin")));
-        AppSettings favorites = AppSettings.getInstance(app);
-        favorites.open();
-        favorites.addFavorite(new ContentItem("4", "1", "2", "1", "Angina", "", "", "Chest pain.", "Adult", "", "", "", "1"), "Heart");
-        ContentDisplayActivity a = pager("FAVORITE", "");
-        assertEquals(Arrays.asList("Angina"), titles(a));
-        assertEquals("Heart", a.toolbar.getTitle().toString());
-        assertEquals("1", a.countText.getText().toString());
+        // FAVORITE: HomeScreensTest opens it from the home menu
     }
 
     @Test
