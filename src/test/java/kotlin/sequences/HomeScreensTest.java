@@ -2,27 +2,25 @@ package kotlin.sequences;
 
 import static org.junit.Assert.*;
 import static kotlin.sequences.ScreenTestBase.await;
+import static kotlin.sequences.ScreenTestBase.installApps;
+import static kotlin.sequences.ScreenTestBase.reset;
+import static kotlin.sequences.ScreenTestBase.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.annotation.MyApplication;
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import da.diseases.dictionary.R;
-import garteto.AppSettings;
 import garteto.DatabaseHelper;
 import garteto.UnifiedAd;
 import server.ContentServer;
@@ -70,19 +67,6 @@ public class HomeScreensTest {
         target.getParentFile().mkdirs();
         Files.write(target.toPath(), server.database());
         app.setDatabaseDownloaded(true);
-    }
-
-    /** The helpers' singletons outlive a test's application. */
-    static void reset() throws Exception {
-        for (Class<?> c : new Class<?>[]{DatabaseHelper.class, AppSettings.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
-    static View row(RecyclerView list, int position) {
-        return ((ViewGroup) list.getChildAt(0)).getChildAt(position);
     }
 
     Intent next() {
@@ -170,13 +154,7 @@ public class HomeScreensTest {
         assertFalse(dialog.isShowing());
 
         // both promoted apps installed: the entry opens
-        for (String p : new String[]{"com.example.drugguide", "com.example.firstaid"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = p;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = p;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
+        installApps();
         activity.adIndex = 1;
         assertOpens(activity, row(activity.recyclerView, 1), "2", 1, "");
 

@@ -38,14 +38,18 @@ public abstract class ScreenTestBase {
 
     @Before
     public void setUpData() throws Exception {
-        // The singletons keep the previous test's files.
+        reset();
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        server = new ContentServer(0);
+    }
+
+    /** The helpers' singletons outlive a test's application and keep its files. */
+    static void reset() throws Exception {
         for (Class<?> c : new Class<?>[]{DatabaseHelper.class, AppSettings.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
-        app = (MyApplication) RuntimeEnvironment.getApplication();
-        server = new ContentServer(0);
     }
 
     @After
@@ -117,13 +121,13 @@ public abstract class ScreenTestBase {
     }
 
     /** Installs the two sample promoted apps. */
-    void installApps() {
+    static void installApps() {
         for (String p : new String[]{"com.example.drugguide", "com.example.firstaid"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = p;
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = p;
-            shadowOf(app.getPackageManager()).installPackage(info);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
     }
 
