@@ -240,7 +240,7 @@ public class AdsCategoryAdapter
                 if (icon != null) {
                     ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                 }
-                unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+                unifiedNativeAdView.getIconView().setVisibility(icon != null ? View.VISIBLE : View.INVISIBLE);
                 // Price, store, rating and advertiser views are only touched in list mode. In grid
                 // mode they stay as inflated.
                 if (this.viewMode.equals("LIST")) {
@@ -447,8 +447,10 @@ public class AdsCategoryAdapter
                                     return;
                                 }
                                 Cursor cursor = activity.database.getPromotedApps();
-                                // With no rows the click ends here and the category is not opened.
+                                // With no rows the category opens.
                                 if (cursor.getCount() <= 0) {
+                                    cursor.close();
+                                    activity.openCategory(categoryName, categoryTitle);
                                     return;
                                 }
                                 boolean installed = true;
@@ -467,11 +469,12 @@ public class AdsCategoryAdapter
                                 }
                                 // Promote a random app only when it is not installed yet
                                 if (!installed) {
-                                    // The dialog fills the screen. The cursor stays open because
-                                    // the click listener still reads from it.
+                                    // The dialog fills the screen. The cursor stays open until
+                                    // the dialog goes because the click listener still reads from it.
                                     Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                     dialog.setContentView(R.layout.dialog_interstitial_ads);
                                     dialog.show();
+                                    ViewHelper.closeOnDismiss(dialog, cursor);
                                     ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new CloseDialogListener(activity, dialog));
                                     ImageView imageView = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                     byte[] byArray = Base64.decode(cursor.getString(4), 0);
@@ -482,6 +485,7 @@ public class AdsCategoryAdapter
                                     relativeLayout.setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
                                     return;
                                 }
+                                cursor.close();
                             }
                         }
                     }

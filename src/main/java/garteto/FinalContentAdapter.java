@@ -133,14 +133,14 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                 ((Button) unifiedNativeAd.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            // A null icon leaves the view's drawable untouched, but the view is still made
-            // visible. A recycled row can therefore keep the icon of an earlier ad.
+            // A null icon leaves the view's drawable untouched and hides the view, so a recycled
+            // row does not show the icon of an earlier ad.
             NativeAdContent.AdImage icon = nativeAd.getIcon();
             if (icon != null)
             {
                 ((ImageView) unifiedNativeAd.getIconView()).setImageDrawable(icon.getDrawable());
             }
-            unifiedNativeAd.getIconView().setVisibility(View.VISIBLE);
+            unifiedNativeAd.getIconView().setVisibility(icon != null ? View.VISIBLE : View.INVISIBLE);
 
             if (nativeAd.getPrice() == null)
             {
@@ -501,10 +501,11 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                                 return;
                             }
                             Cursor cursor = activity.database.getPromotedApps();
-                            // With an empty house ad table the click ends here and openContentDisplay is
-                            // not called.
+                            // With an empty house ad table the content opens.
                             if (cursor.getCount() <= 0)
                             {
+                                cursor.close();
+                                activity.openContentDisplay(contentId, mainTitle, itemId, index);
                                 return;
                             }
                             // nextInt(count) picks a row from 0 to count-1, so every house ad can
@@ -529,11 +530,12 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                             if (!installed)
                             {
                                 // The cursor is handed to the dialog's click listener, so it must
-                                // stay usable after this method returns.
+                                // stay usable after this method returns; it closes with the dialog.
                                 Dialog dialog = new Dialog(activity,
                                         android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                 dialog.setContentView(R.layout.dialog_interstitial_ads);
                                 dialog.show();
+                                ViewHelper.closeOnDismiss(dialog, cursor);
                                 ((ImageView) dialog.findViewById(R.id.CrossButton))
                                         .setOnClickListener(new CloseDialogListener(activity, dialog));
                                 ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
@@ -545,6 +547,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                                         .setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
                                 return;
                             }
+                            cursor.close();
                         }
                     }
                     // Reached when no ad is due, when no ad is ready, or when the house ad's app

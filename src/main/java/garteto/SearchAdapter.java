@@ -134,8 +134,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ((ImageView) adView.getIconView())
                             .setImageDrawable(icon.getDrawable());
                 }
-                // shown whether or not an icon was set on this bind
-                adView.getIconView().setVisibility(View.VISIBLE);
+                // hidden for an ad without an icon, so a rebound row shows no earlier ad's icon
+                adView.getIconView().setVisibility(icon != null ? View.VISIBLE : View.INVISIBLE);
                 if (unifiedAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.GONE);
                 } else {
@@ -421,7 +421,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 return;
                             }
                             Cursor cursor = activity.database.getPromotedApps();
+                            // with no stored house ad the detail screen opens
                             if (cursor.getCount() <= 0) {
+                                cursor.close();
+                                activity.openDetail(item, itemIndex);
                                 return;
                             }
                             // one stored house ad is picked uniformly at random
@@ -452,13 +455,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
                                 appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
                                 TextView appName = (TextView) dialog.findViewById(R.id.Ads_AppName);
-                                // the cursor is handed to the click listener and is not closed
-                                // here
+                                // the cursor is handed to the click listener and closed when
+                                // the dialog goes
+                                ViewHelper.closeOnDismiss(dialog, cursor);
                                 TextView appDescription = (TextView) ViewHelper.setTextAndFind(cursor, 2, appName, dialog, R.id.Ads_App_Des);
                                 ((RelativeLayout) ViewHelper.setTextAndFind(cursor, 6, appDescription, dialog, R.id.FullScreenAds))
                                         .setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
                                 return;
                             }
+                            cursor.close();
                         }
                     }
                     // reached when no ad returned early, including when the chosen house ad app is

@@ -500,8 +500,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                         ((MainActivity2) host).database.getAdInterval().length();
                                     }
                                 } else {
-                                    // A random promoted-app row is picked. With an empty cursor this
-                                    // tap does nothing, not even open the content.
+                                    // A random promoted-app row is picked. With an empty cursor the
+                                    // content opens.
                                     Cursor cursor = ((MainActivity2) host).database.getPromotedApps();
                                     if (cursor.getCount() > 0) {
                                         Random r = new Random();
@@ -527,6 +527,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             Dialog mdialog = new Dialog(((MainActivity2) host), android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                             mdialog.setContentView(R.layout.dialog_interstitial_ads);
                                             mdialog.show();
+                                            ViewHelper.closeOnDismiss(mdialog, cursor);
 
                                             // ini views
                                             ImageView dismissbutton = mdialog.findViewById(R.id.CrossButton);
@@ -553,15 +554,19 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
                                             // The cursor goes to the listener still positioned on
-                                            // the chosen row, and this method does not close it.
+                                            // the chosen row; it closes with the dialog.
                                             relativeLayout.setOnClickListener(new HouseAdClickListener((MainActivity2) host, cursor, mdialog));
 
 
                                         } else {
+                                            cursor.close();
                                             ((MainActivity2) host).openContentDisplay(item, pos);
 
                                         }
 
+                                    } else {
+                                        cursor.close();
+                                        ((MainActivity2) host).openContentDisplay(item, pos);
                                     }
                                 }
 

@@ -38,6 +38,11 @@ public final class ViewHelper {
         return dialog.findViewById(nextId);
     }
 
+    // Closes a promoted-app dialog's cursor when the dialog goes, by its cross, its body or back.
+    public static void closeOnDismiss(Dialog dialog, Cursor cursor) {
+        dialog.setOnDismissListener(d -> cursor.close());
+    }
+
     // Reads a wrapped object's binder from a reply and recycles the reply; a local binder gives
     // back its own object.
     public static WrappedObject readWrappedObject(Parcel reply) {
