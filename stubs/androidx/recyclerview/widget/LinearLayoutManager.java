@@ -26,4 +26,16 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
         return RecyclerView.NO_POSITION;
     }
+
+    /** The last row whose top lies above the bottom of the scrolled view, or NO_POSITION. */
+    public int findLastVisibleItemPosition() {
+        if (view != null) {
+            for (int i = view.list.getChildCount() - 1; i >= 0; i--) {
+                if (view.list.getChildAt(i).getTop() < view.getScrollY() + view.getHeight()) {
+                    return i;
+                }
+            }
+        }
+        return RecyclerView.NO_POSITION;
+    }
 }

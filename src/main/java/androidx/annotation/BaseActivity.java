@@ -25,6 +25,7 @@ import com.facebook.ads.InterstitialAdListener;
 import da.diseases.dictionary.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 import garteto.AdLoadListener;
@@ -129,7 +130,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             StrictMode.setThreadPolicy(policy);
 
             URL newurl = new URL(url);
-            Bitmap bitmap = BitmapFactory.decodeStream(newurl.openConnection().getInputStream());
+            InputStream input = newurl.openConnection().getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // PNG ignores the quality argument, so 100 only satisfies the signature.

@@ -39,6 +39,7 @@ import garteto.BannerPostRunnable;
 import garteto.DatabaseHelper;
 import garteto.AdBannerHolder;
 import garteto.ContentItem;
+import garteto.ViewHelper;
 
 /**
  * Shows one content item at a time in a WebView, with previous/next paging, a favorite toggle,
@@ -176,7 +177,10 @@ public class ContentDisplayActivity extends BaseActivity {
                             Cursor resad1 = dbHelper.getPromotedApps();
                             // With own ads on and no promo rows, this press ends without moving
                             // the page.
-                            if (resad1.getCount() <= 0) return;
+                            if (resad1.getCount() <= 0) {
+                                resad1.close();
+                                return;
+                            }
                             int rows = resad1.getCount();
                             // nextInt needs a bound above zero. The count check above guarantees
                             // one, and the result is a row index from 0 to rows - 1.
@@ -187,6 +191,7 @@ public class ContentDisplayActivity extends BaseActivity {
                             // installed, no dialog is shown and control falls through to the
                             // shared page move, unless already on the first item.
                             if (isAppInstalled(resad1.getString(5))) {
+                                resad1.close();
                                 // promoted app is already installed – move to previous page
                                 if (currentPosition == 0) return;
                             } else {
@@ -196,6 +201,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                         android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                 NewAppsDialog.setContentView(R.layout.dialog_interstitial_ads);
                                 NewAppsDialog.show();
+                                ViewHelper.closeOnDismiss(NewAppsDialog, resad1);
 
                                 ImageView CrossButton = NewAppsDialog.findViewById(R.id.CrossButton);
                                 CrossButton.setOnClickListener(new View.OnClickListener() {
@@ -222,8 +228,8 @@ public class ContentDisplayActivity extends BaseActivity {
                                     public void onClick(View view) {
                                         try {
                                             // The listener reads resad1 only when tapped, so the
-                                            // cursor must still be open and on the chosen row at
-                                            // that time. The market: link is tried first, and the
+                                            // cursor stays open and on the chosen row until the
+                                            // dialog goes. The market: link is tried first, and the
                                             // web store link is the fallback when nothing handles
                                             // it.
                                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + resad1.getString(5))));
@@ -279,12 +285,16 @@ public class ContentDisplayActivity extends BaseActivity {
                             return;
                         } else {
                             Cursor resad1 = dbHelper.getPromotedApps();
-                            if (resad1.getCount() <= 0) return;
+                            if (resad1.getCount() <= 0) {
+                                resad1.close();
+                                return;
+                            }
                             int rows = resad1.getCount();
                             int random_pos = new Random().nextInt(rows);
                             resad1.moveToPosition(random_pos);
 
                             if (isAppInstalled(resad1.getString(5))) {
+                                resad1.close();
                                 // Installed promo app: fall through to the shared move unless
                                 // already on the last item.
                                 if (currentPosition == contentItems.size() - 1) return;
@@ -293,6 +303,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                         android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                 NewAppsDialog.setContentView(R.layout.dialog_interstitial_ads);
                                 NewAppsDialog.show();
+                                ViewHelper.closeOnDismiss(NewAppsDialog, resad1);
 
                                 ImageView CrossButton = NewAppsDialog.findViewById(R.id.CrossButton);
                                 CrossButton.setOnClickListener(new View.OnClickListener() {
@@ -511,6 +522,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     // If the promoted app is already installed, the banner is hidden rather than
                     // pointing at it.
                     if (isAppInstalled(resad.getString(5))) {
+                        resad.close();
                         ownBannerLayout.setVisibility(View.GONE);
                         dbHelper.getAdInterval().length();
                     } else {
@@ -538,6 +550,8 @@ public class ContentDisplayActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    resad.close();
                 }
             } else {
                 dbHelper.getAdInterval().length();
@@ -626,6 +640,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     itemTitles.add(fetchResult.getString(13));
                 } while (fetchResult.moveToNext());
             }
+            fetchResult.close();
             // Always returns true. onPostExecute does not depend on the result.
             return true;
         }

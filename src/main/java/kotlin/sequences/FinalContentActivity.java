@@ -143,8 +143,10 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
                 } while (c.moveToNext());
 
+                c.close();
                 return Boolean.valueOf(true);
             }
+            c.close();
 
 
             // An empty result reaches onPostExecute as false, which shows the "no data" toast and
@@ -268,6 +270,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 } while (c.moveToNext());
 
             }
+            c.close();
             // This returns true even when the cursor is empty, so an empty page just appends
             // nothing.
             return Boolean.valueOf(true);
@@ -561,6 +564,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 recyclerView.removeAllViews();
                 // The search results replace the list; ContentLoadTask only appends to items.
                 items.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 new ContentLoadTask().execute(new String[]{"SEARCH"});
 
 
@@ -674,9 +678,9 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
-                int position = getFirstVisiblePosition(recyclerView);
+                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
-                // Paging starts when the first visible row equals the last loaded row, counting
+                // Paging starts when the last visible row equals the last loaded row, counting
                 // inserted ads. With offset 0, pageSize 50 and 7 ads inserted, that is position
                 // 56; offset then moves to 50.
                 if (position == adInsertCount + (offset + pageSize) - 1) {
@@ -735,6 +739,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 final Cursor c = database.getPromotedApps();
 
                 if (c.getCount() <= 0) {
+                    c.close();
                     return;
                 }
 
@@ -804,6 +809,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                     return;
 
                 } else {
+                    c.close();
                     ownBannerLayout.setVisibility(View.GONE);
                 }
 

@@ -54,6 +54,8 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
     public int adIndex = 0;
     // The database download; the adapter shows no promoted-app dialog while it runs.
     public AsyncTask updateTask;
+    // The running first-page load; a newer one cancels it, so only its rows reach results.
+    public LoadResultsTask loadTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,11 +75,11 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
         progressBar = findViewById(R.id.progress);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // Loads the next page once the first visible row is the last row loaded so far.
+        // Loads the next page once the last visible row is the last row loaded so far.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (getFirstVisiblePosition(recyclerView) == offset + pageSize - 1) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == offset + pageSize - 1) {
                     offset = offset + pageSize;
                     moreResults.clear();
                     new LoadMoreTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -139,18 +141,24 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
 
     @SuppressLint("StaticFieldLeak")
     public class LoadResultsTask extends AsyncTask {
+        // This load's rows, read on a pool thread and added to results on the main thread.
+        public ArrayList<Object> rows = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
+            if (loadTask != null) loadTask.cancel(false);
+            loadTask = this;
             showProgress();
         }
 
         @Override
         public Object doInBackground(Object[] params) {
-            return readPage(results);
+            return readPage(rows);
         }
 
         @Override
         public void onPostExecute(Object b) {
+            results.addAll(rows);
             // An empty result shows a toast and keeps the current list.
             if ((Boolean) b) {
                 showResults();
@@ -189,6 +197,7 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
         searchQuery = query;
         recyclerView.removeAllViews();
         results.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         moreResults.clear();
         new LoadResultsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
     }

@@ -96,6 +96,11 @@ public class SearchAllActivity2 extends BaseActivity implements
      * Scratch buffer for one page, filled on a pool thread and then appended to the adapter.
      */
     public ArrayList<Object> moreResults = new ArrayList<>();
+    /**
+     * The running first-page load; a newer one cancels it, so only the newest load's rows reach
+     * results.
+     */
+    public LoadResultsTask loadTask;
     public int unusedCount = 0;
     public ProgressBar progressBar;
     public String admobUnitId;
@@ -172,6 +177,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                 @SuppressLint("Recycle") Cursor cursor = this.database.getPromotedApps();
                 // No stored banners means the banner area is left untouched.
                 if (cursor.getCount() <= 0) {
+                    cursor.close();
                     return;
                 }
                 // Picks one row at random, so repeated visits can show different banners.
@@ -219,6 +225,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                     });
                     return;
                 } else {
+                    cursor.close();
                     this.ownBannerContainer.setVisibility(View.GONE);
                 }
             }
@@ -304,12 +311,12 @@ public class SearchAllActivity2 extends BaseActivity implements
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView,int newState) {
-                int firstVisible = BaseActivity.getFirstVisiblePosition(recyclerView);
-                // Fires when the first visible position equals the last row loaded so far. Ad rows
+                int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                // Fires when the last visible position equals the last row loaded so far. Ad rows
                 // shift item positions, so adsInserted is added to the item count. Example: offset
                 // 0, pageSize 50 and 7 ads give position 56. offset is advanced before the task
                 // starts, so the task reads the next page.
-                if (firstVisible == (offset + pageSize) + adsInserted - 1) {
+                if (lastVisible == (offset + pageSize) + adsInserted - 1) {
                     offset = offset + pageSize;
                     moreResults.clear();
                     new SearchAllActivity2.LoadMoreTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -385,6 +392,7 @@ public class SearchAllActivity2 extends BaseActivity implements
 
 
             }
+            cursor.close();
             // Always reports success, so onPostExecute runs even for an empty page.
             return true;
         }
@@ -465,6 +473,7 @@ public class SearchAllActivity2 extends BaseActivity implements
         searchQuery = query.toLowerCase();
         recyclerView.removeAllViews();
         results.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         moreResults.clear();
         new SearchAllActivity2.LoadResultsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
 
@@ -498,10 +507,12 @@ public class SearchAllActivity2 extends BaseActivity implements
                 // Detaching the search view drops the filter and reloads the first unfiltered
                 // page.
                 offset = 0;
+                adsInserted = 0;
                 searchQuery = "";
                 recyclerView.removeAllViews();
 
                 results.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 moreResults.clear();
                 new SearchAllActivity2.LoadResultsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
             }
@@ -529,9 +540,13 @@ public class SearchAllActivity2 extends BaseActivity implements
     @SuppressLint("StaticFieldLeak")
     public class LoadResultsTask extends AsyncTask {
         public String keyword = "";
+        // This load's rows, read on a pool thread and added to results on the main thread.
+        public ArrayList<Object> rows = new ArrayList<>();
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            if (loadTask != null) loadTask.cancel(false);
+            loadTask = this;
             showProgress();
             if (searchQuery.equals(""))
                 SearchAllActivity2.this.pageSize = 50;
@@ -558,16 +573,18 @@ public class SearchAllActivity2 extends BaseActivity implements
                             cursor.getString(12), cursor.getString(13)
 
                     );
-                    results.add(searchItem);
+                    rows.add(searchItem);
 
                 }while (cursor.moveToNext());
             }
+            cursor.close();
             return hasResults;
         }
 
         @Override
         public void onPostExecute(Object b) {
             super.onPostExecute((Boolean) b);
+            results.addAll(rows);
             // An empty result shows a toast and keeps the current adapter.
             if ((Boolean) b) {
 

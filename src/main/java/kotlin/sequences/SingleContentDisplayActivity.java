@@ -149,6 +149,7 @@ public class SingleContentDisplayActivity
                         // not installed: the banner is shown
                     }
                     if (isInstalled) {
+                        cursor.close();
                         this.ownBannerContainer.setVisibility(8);
                         this.database.getAdInterval().length();
                     } else {
@@ -193,6 +194,8 @@ public class SingleContentDisplayActivity
                             }
                         });
                     }
+                } else {
+                    cursor.close();
                 }
             } else {
                 this.database.getAdInterval().length();
@@ -425,10 +428,12 @@ public class SingleContentDisplayActivity
                     SingleContentDisplayActivity.this.contentItems.add(item);
                     SingleContentDisplayActivity.this.categoryTitles.add(cursor.getString(13));
                 } while (cursor.moveToNext());
+                cursor.close();
                 // true only when at least one row was read. onPostExecute renders only in that
                 // case.
                 return true;
             }
+            cursor.close();
             return false;
         }
 

@@ -41,6 +41,8 @@ public class SplashActivity extends BaseActivity {
     public ApiService apiService;
     public CompositeDisposable compositeDisposable;
     public DatabaseHelper database;
+    // Holds the delayed hand-over, so that leaving the splash first cancels it.
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,9 +124,9 @@ public class SplashActivity extends BaseActivity {
             // Without the database, a fixed developer name is shown instead of one read from it.
             developerNameTextView.setText("Example Studio");
         }
-        // Navigation happens after 3000 ms whether or not the requests have finished. finish()
-        // removes the splash from the back stack.
-        new Handler().postDelayed(new Runnable() {
+        // Navigation happens after 3000 ms whether or not the requests have finished, unless the
+        // splash is destroyed first. finish() removes the splash from the back stack.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity2.class));
                 SplashActivity.this.finish();
@@ -136,5 +138,6 @@ public class SplashActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         compositeDisposable.dispose();
+        handler.removeCallbacksAndMessages(null);
     }
 }

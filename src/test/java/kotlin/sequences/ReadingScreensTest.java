@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
@@ -19,6 +20,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import com.facebook.ads.NativeAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -238,10 +242,19 @@ public class ReadingScreensTest extends ScreenTestBase {
         DatabaseHelper db = install();
         SearchAllActivity2 a = start(SearchAllActivity2.class);
         assertEquals(50, a.adapter.getItemCount());
-        scrollTo(a.recyclerView, 48);
+        // Several rows fit on the screen: the next page loads once the last row shows.
+        a.recyclerView.scrollTo(0, 100);
+        idleFor(100);
         assertEquals(0, a.offset);
-        scrollTo(a.recyclerView, 49);
+        a.recyclerView.scrollTo(0, a.recyclerView.getChildAt(0).getHeight());
         await(() -> a.adapter.getItemCount() == 66);
+        // A second query while the first still waits for the database: only the newest load's rows.
+        db.database.beginTransaction();
+        a.onQueryTextSubmit("MEASLES");
+        a.onQueryTextSubmit("MEASLES");
+        db.database.endTransaction();
+        await(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0 && !a.waitDialog.isShowing());
+        assertEquals(1, a.adapter.getItemCount());
         a.onQueryTextSubmit("MEASLES");
         await(() -> !a.waitDialog.isShowing());
         assertEquals("measles", a.searchQuery);
@@ -255,7 +268,13 @@ public class ReadingScreensTest extends ScreenTestBase {
         assertEquals("2", open.getStringExtra("FINAL_ID"));
         row(a.recyclerView, 0).findViewById(R.id.favorite).performClick();
         assertTrue(db.isFavorite("2"));
-        // Closing the search view reloads the whole list.
+        // With no stored house ad, the ad click (interval 2) opens the entry.
+        db.database.delete("more_apps", null, null);
+        row(a.recyclerView, 0).performClick();
+        assertEquals("2", next(a).getStringExtra("FINAL_ID"));
+        // Closing the search view reloads the whole list and starts the ad count over.
+        a.fanAds.add(new NativeAd(a, "one"));
+        SearchAllActivity2.insertFanAds(a);
         if (a.searchView == null) shadowOf(a).getOptionsMenu();
         Method detach = View.class.getDeclaredMethod("dispatchDetachedFromWindow");
         detach.setAccessible(true);
@@ -263,5 +282,7 @@ public class ReadingScreensTest extends ScreenTestBase {
         await(() -> !a.waitDialog.isShowing());
         assertEquals("", a.searchQuery);
         assertEquals(50, a.adapter.getItemCount());
+        scrollTo(a.recyclerView, 49);
+        assertEquals(50, a.offset);
     }
 }

@@ -104,12 +104,12 @@ public abstract class ScreenTestBase {
         return ((ViewGroup) list.getChildAt(0)).getChildAt(position);
     }
 
-    /** Makes the list report the given first visible row and tells its scroll listeners it stopped. */
+    /** Makes the list report the given last visible row and tells its scroll listeners it stopped. */
     @SuppressWarnings("unchecked")
     static void scrollTo(RecyclerView list, int position) throws Exception {
         list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public int findFirstVisibleItemPosition() {
+            public int findLastVisibleItemPosition() {
                 return position;
             }
         });
