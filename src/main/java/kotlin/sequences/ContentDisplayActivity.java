@@ -175,10 +175,13 @@ public class ContentDisplayActivity extends BaseActivity {
                         } else {
                             /* ---- promotional app dialog ---- */
                             Cursor resad1 = dbHelper.getPromotedApps();
-                            // With own ads on and no promo rows, this press ends without moving
-                            // the page.
+                            // With own ads on and no promo rows, this press moves the page as
+                            // when own ads are off.
                             if (resad1.getCount() <= 0) {
                                 resad1.close();
+                                if (currentPosition == 0) return;
+                                currentPosition--;
+                                displayCurrentContent();
                                 return;
                             }
                             int rows = resad1.getCount();
@@ -287,6 +290,9 @@ public class ContentDisplayActivity extends BaseActivity {
                             Cursor resad1 = dbHelper.getPromotedApps();
                             if (resad1.getCount() <= 0) {
                                 resad1.close();
+                                if (currentPosition == contentItems.size() - 1) return;
+                                currentPosition++;
+                                displayCurrentContent();
                                 return;
                             }
                             int rows = resad1.getCount();

@@ -167,6 +167,11 @@ public class ReadingScreensTest extends ScreenTestBase {
         a.clickCount = 4;
         next.performClick();
         assertEquals(2, a.currentPosition);
+        // No promoted app stored: the ad click moves on.
+        DatabaseHelper.getInstance(app).database.delete("more_apps", null, null);
+        a.clickCount = 4;
+        previous.performClick();
+        assertEquals(1, a.currentPosition);
     }
 
     @Test
