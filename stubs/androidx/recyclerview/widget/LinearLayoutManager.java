@@ -5,26 +5,12 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.view.View;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public static final int VERTICAL = 1;
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-    }
-
-    /** The first row whose bottom lies below the top of the scrolled view, or NO_POSITION. */
-    public int findFirstVisibleItemPosition() {
-        if (view != null) {
-            for (int i = 0; i < view.list.getChildCount(); i++) {
-                View row = view.list.getChildAt(i);
-                if (row.getBottom() > view.getScrollY()) {
-                    return i;
-                }
-            }
-        }
-        return RecyclerView.NO_POSITION;
     }
 
     /** The last row whose top lies above the bottom of the scrolled view, or NO_POSITION. */

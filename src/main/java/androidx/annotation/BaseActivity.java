@@ -279,16 +279,16 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * (GridLayoutManager is one). It can return RecyclerView.NO_POSITION (-1) when the list shows
      * nothing.
      */
-    public static int getFirstVisiblePosition(RecyclerView recyclerView) {
-        int firstVisiblePos = 0;
+    public static int getLastVisiblePosition(RecyclerView recyclerView) {
+        int lastVisiblePos = 0;
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
             if (layoutManager instanceof LinearLayoutManager) {
-                firstVisiblePos = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                lastVisiblePos = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
         }
-        return firstVisiblePos;
+        return lastVisiblePos;
     }
 
 }

@@ -678,7 +678,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
-                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                int position = getLastVisiblePosition(recyclerView);
 
                 // Paging starts when the last visible row equals the last loaded row, counting
                 // inserted ads. With offset 0, pageSize 50 and 7 ads inserted, that is position

@@ -79,7 +79,7 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == offset + pageSize - 1) {
+                if (getLastVisiblePosition(recyclerView) == offset + pageSize - 1) {
                     offset = offset + pageSize;
                     moreResults.clear();
                     new LoadMoreTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");

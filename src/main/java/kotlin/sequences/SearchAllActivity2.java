@@ -311,7 +311,7 @@ public class SearchAllActivity2 extends BaseActivity implements
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView,int newState) {
-                int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                int lastVisible = BaseActivity.getLastVisiblePosition(recyclerView);
                 // Fires when the last visible position equals the last row loaded so far. Ad rows
                 // shift item positions, so adsInserted is added to the item count. Example: offset
                 // 0, pageSize 50 and 7 ads give position 56. offset is advanced before the task
