@@ -26,7 +26,7 @@ public class LibraryPiecesTest {
     /** Pieces that need no Android runtime. */
     public static class Plain {
         /** Moves 5 per call until it reaches end, then reports Long.MIN_VALUE; stuck when pos >= end. */
-        static final class Loader implements wd3 {
+        static final class Loader implements SequenceableLoader {
             long pos;
             final long end;
             int calls;
@@ -36,41 +36,41 @@ public class LibraryPiecesTest {
                 this.end = end;
             }
 
-            @Override public boolean a(long l) {
+            @Override public boolean continueLoading(long positionUs) {
                 calls++;
                 if (pos == Long.MIN_VALUE || pos >= end) return false;
                 pos = pos + 5 >= end ? Long.MIN_VALUE : pos + 5;
                 return true;
             }
 
-            @Override public long b() {
+            @Override public long getNextLoadPositionUs() {
                 return pos;
             }
         }
 
         @Test public void compositeLoaderContinuesTheEarliestLoadersUntilNoneProgresses() {
             Loader first = new Loader(0, 20), second = new Loader(10, 20);
-            wc3 composite = new wc3(new wd3[] {first, second});
-            assertTrue(composite.a(0));
+            CompositeSequenceableLoader composite = new CompositeSequenceableLoader(new SequenceableLoader[] {first, second});
+            assertTrue(composite.continueLoading(0));
             // first runs alone at 0 and 5, then both at 10 and 15
             assertEquals(4, first.calls);
             assertEquals(2, second.calls);
-            assertEquals(Long.MIN_VALUE, composite.b());
+            assertEquals(Long.MIN_VALUE, composite.getNextLoadPositionUs());
         }
 
         @Test public void compositeLoaderAsksOnlyTiesAtTheEarliestPositionAndSkipsMinValue() {
             Loader a = new Loader(5, 0), b = new Loader(5, 0), c = new Loader(9, 0);
             Loader done = new Loader(Long.MIN_VALUE, 0);
-            wc3 composite = new wc3(new wd3[] {done, c, a, b});
-            assertEquals(5, composite.b());
-            assertFalse(composite.a(0));
+            CompositeSequenceableLoader composite = new CompositeSequenceableLoader(new SequenceableLoader[] {done, c, a, b});
+            assertEquals(5, composite.getNextLoadPositionUs());
+            assertFalse(composite.continueLoading(0));
             assertEquals(Arrays.asList(1, 1, 0, 0), Arrays.asList(a.calls, b.calls, c.calls, done.calls));
 
-            wc3 finished = new wc3(new wd3[] {done});
-            assertEquals(Long.MIN_VALUE, finished.b());
-            assertFalse(finished.a(0));
+            CompositeSequenceableLoader finished = new CompositeSequenceableLoader(new SequenceableLoader[] {done});
+            assertEquals(Long.MIN_VALUE, finished.getNextLoadPositionUs());
+            assertFalse(finished.continueLoading(0));
             assertEquals(0, done.calls);
-            assertEquals(Long.MIN_VALUE, new wc3(new wd3[0]).b());
+            assertEquals(Long.MIN_VALUE, new CompositeSequenceableLoader(new SequenceableLoader[0]).getNextLoadPositionUs());
         }
 
         static class Sniffer implements Extractor {

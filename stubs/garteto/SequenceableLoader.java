@@ -2,10 +2,10 @@
 // next load position.
 package garteto;
 
-public interface wd3 {
+public interface SequenceableLoader {
     // Continues loading; true when the loader made progress.
-    boolean a(long positionUs);
+    boolean continueLoading(long positionUs);
 
     // The next load position, or Long.MIN_VALUE when the loader has none.
-    long b();
+    long getNextLoadPositionUs();
 }
