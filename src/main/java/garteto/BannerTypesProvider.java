@@ -4,20 +4,24 @@ import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 /**
  * Each get reads the current AdConfig from the provider.
  */
-public final class BannerTypesProvider implements Supplier {
+public final class BannerTypesProvider implements Factory {
 
-    public final Provider<AdConfig> mConfig;
+    public final Provider<AdConfig> configProvider;
 
     public BannerTypesProvider(Provider<AdConfig> config) {
-        mConfig = config;
+        configProvider = config;
     }
 
     @Override
     public final Object get() {
-        return bannerTypes(mConfig.get());
+        return bannerTypes(configProvider.get());
     }
 
     public static Set<String> bannerTypes(AdConfig config) {

@@ -1,10 +1,14 @@
 package garteto;
 
-public final class ProviderFactory implements ValueFactory
-{
-    public final ValueProvider<SourceComponent> provider;
+import javax.inject.Provider;
 
-    public ProviderFactory(ValueProvider< SourceComponent > provider)
+import dagger.internal.Factory;
+
+public final class ProviderFactory implements Factory
+{
+    public final Provider<SourceComponent> provider;
+
+    public ProviderFactory(Provider< SourceComponent > provider)
     {
         this.provider = provider;
     }
