@@ -139,9 +139,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] byteArray = baos.toByteArray();
 
-            String imageDataBytes = Base64.encodeToString(byteArray, Base64.DEFAULT);
-
-            return imageDataBytes;
+            return Base64.encodeToString(byteArray, Base64.DEFAULT);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +166,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // fall back to the interstitial ad
                     loadInterstitial(adUnitId);
                 }
@@ -223,10 +221,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         return loaded;
     }
 
-    public void loadInterstitial(String ID) {
+    public void loadInterstitial(String placementId) {
         // Offline calls leave any earlier interstitialAd in place.
         if (isNetworkConnected()) {
-            interstitialAd = new InterstitialAd(BaseActivity.this, ID);
+            interstitialAd = new InterstitialAd(BaseActivity.this, placementId);
             // Set listeners for the Interstitial Ad
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -242,7 +240,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onError(Ad ad, com.facebook.ads.AdError adError) {
+                public void onError(Ad ad, AdError adError) {
                     // Ad error callback
                     interstitialAd.loadAd();
                 }
