@@ -3,6 +3,7 @@ package androidx.annotation;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -13,11 +14,9 @@ import da.diseases.dictionary.R;
 import garteto.AdEvent;
 import garteto.AdListener;
 import garteto.AdSdkInitializer;
-import garteto.AdService;
 import garteto.AdUtil;
 import garteto.AdapterCreator;
 import garteto.ConfigHelper;
-import garteto.ConfigKey;
 import garteto.ConfigRegistry;
 import garteto.DefaultStatus;
 import garteto.ListenerWrapper;
@@ -106,14 +105,12 @@ public class MyApplication extends Application {
                     mobileAds.service.setInitListener(mobileAds.new StatusCallback(null));
                     mobileAds.service.setAdapterCreator(new AdapterCreator());
                     mobileAds.service.initialize();
-                    AdService service = mobileAds.service;
                     StartTask startTask = new StartTask(mobileAds, this);
-                    service.start(null, new ListenerWrapper<>(startTask));
+                    mobileAds.service.start(null, new ListenerWrapper<>(startTask));
                     ConfigHelper.init(this);
-                    ConfigKey<Boolean> statusFlag = ConfigHelper.statusFlag;
                     // When the config flag is off and the version does not end in "0", a default
                     // status is set and the listener is posted to the main thread.
-                    if (!ConfigRegistry.instance.config.get(statusFlag).booleanValue()
+                    if (!ConfigRegistry.instance.config.get(ConfigHelper.statusFlag).booleanValue()
                             && !mobileAds.getVersion().endsWith("0")) {
                         mobileAds.status = new DefaultStatus(mobileAds);
                         MainThread.handler.post(new PostTask(mobileAds, initListener));
@@ -138,9 +135,9 @@ public class MyApplication extends Application {
         // The builder drops its context reference once the local copy is taken.
         builder.context = null;
         try {
-            // 128 is PackageManager.GET_META_DATA, needed for metaData to be filled. A missing
-            // metaData bundle throws, which the Throwable catch absorbs.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            // GET_META_DATA is needed for metaData to be filled. A missing metaData bundle throws,
+            // which the Throwable catch absorbs.
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumber = metaData.getString("onesignal_google_project_number");
             // the stored project number carries a 4-character prefix
             String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
