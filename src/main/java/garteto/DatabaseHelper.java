@@ -54,12 +54,12 @@ public class DatabaseHelper {
 
     // The ids (when given), seven "%filter%" values for LIKES (when filtering), then limit and offset.
     private static String[] args(String mainId, String subId, String filter, int limit, int offset) {
-        ArrayList<String> a = new ArrayList<>();
-        if (mainId != null) { a.add(mainId); a.add(subId); }
-        for (int i = 0; !filter.equals("") && i < 7; i++) a.add("%" + filter + "%");
-        a.add(String.valueOf(limit));
-        a.add(String.valueOf(offset));
-        return a.toArray(new String[0]);
+        ArrayList<String> selectionArgs = new ArrayList<>();
+        if (mainId != null) { selectionArgs.add(mainId); selectionArgs.add(subId); }
+        for (int i = 0; !filter.equals("") && i < 7; i++) selectionArgs.add("%" + filter + "%");
+        selectionArgs.add(String.valueOf(limit));
+        selectionArgs.add(String.valueOf(offset));
+        return selectionArgs.toArray(new String[0]);
     }
 
     // The rows of ContentDisplayActivity's category branch, one page of them.
