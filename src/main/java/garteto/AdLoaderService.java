@@ -11,90 +11,90 @@ public interface AdLoaderService extends IInterface {
   void loadAppOpenAd(
       String adUnitId,
       String payload,
-      AdRequestOptions adRequest,
-      WrappedObject proxy,
-      BannerCallback delegate,
-      AdEventSink callback);
+      AdRequestOptions requestOptions,
+      WrappedObject context,
+      BannerCallback callback,
+      AdEventSink eventSink);
 
   /**
    * canShow and isLoaded take only the wrapped object and return their answer directly
    */
   boolean canShow(WrappedObject context);
 
-  boolean isLoaded(WrappedObject receiver);
+  boolean isLoaded(WrappedObject context);
 
   void loadInterstitialAd(
-      String primaryId,
-      String secondaryString,
-      AdRequestOptions adOptions,
-      WrappedObject conf,
-      BannerCallback session,
-      AdEventSink delegate);
+      String adUnitId,
+      String payload,
+      AdRequestOptions requestOptions,
+      WrappedObject context,
+      BannerCallback callback,
+      AdEventSink eventSink);
 
   void loadNativeAd(
-      String signalId,
-      String token,
-      AdRequestOptions payload,
-      WrappedObject adImpl,
-      NativeAdCallback nativeListener,
-      AdEventSink listener);
+      String adUnitId,
+      String payload,
+      AdRequestOptions requestOptions,
+      WrappedObject context,
+      NativeAdCallback callback,
+      AdEventSink eventSink);
 
   void loadNativeAdWithOptions(
-      String primaryId,
-      String secondaryString,
+      String adUnitId,
+      String payload,
       AdRequestOptions requestOptions,
-      WrappedObject adRequest,
+      WrappedObject context,
       NativeAdCallback callback,
-      AdEventSink listener,
-      NativeAdSettings adListener);
+      AdEventSink eventSink,
+      NativeAdSettings nativeAdSettings);
 
   /**
    * loadRewardedAd and loadRewardedVideoAd share one parameter list, so callers must choose by
    * name
    */
   void loadRewardedAd(
-      String primaryId,
-      String secondaryString,
-      AdRequestOptions adOptions,
-      WrappedObject conf,
-      RewardedCallback session,
-      AdEventSink delegate,
-      AdSize2 callback);
+      String adUnitId,
+      String payload,
+      AdRequestOptions requestOptions,
+      WrappedObject context,
+      RewardedCallback callback,
+      AdEventSink eventSink,
+      AdSizeParcel adSize);
 
   void loadRewardedInterstitialAd(
-      String primaryId,
-      String secondaryString,
-      AdRequestOptions adListener,
-      WrappedObject adRequest,
+      String adUnitId,
+      String payload,
+      AdRequestOptions requestOptions,
+      WrappedObject context,
       RewardedInterstitialCallback callback,
-      AdEventSink listener);
+      AdEventSink eventSink);
 
   void loadRewardedVideoAd(
-      String primaryId,
-      String secondaryString,
-      AdRequestOptions adOptions,
-      WrappedObject conf,
-      RewardedCallback session,
-      AdEventSink delegate,
-      AdSize2 callback);
+      String adUnitId,
+      String payload,
+      AdRequestOptions requestOptions,
+      WrappedObject context,
+      RewardedCallback callback,
+      AdEventSink eventSink,
+      AdSizeParcel adSize);
 
   /**
    * banner loading breaks the common order: the wrapped object comes first, followed by two
    * Bundles and the size
    */
   void loadBannerAd(
-      WrappedObject conf,
-      String adConfiguration,
-      Bundle type,
+      WrappedObject context,
+      String payload,
+      Bundle extras,
       Bundle adManagerMetadata,
-      AdSize2 size,
+      AdSizeParcel adSize,
       AdResponseListener listener);
 
   AdapterInfo getSdkInfo();
 
-  VideoController2 getVideoController();
+  VideoControllerBase getVideoController();
 
   AdapterInfo getAdapterInfo();
 
-  void setAppId(String processId);
+  void setAppId(String appId);
 }

@@ -6,15 +6,15 @@ package garteto;
  */
 public final class DeferredDispatch implements Runnable {
   public final String dispatchId;
-  public final MessageDispatcher entry;
+  public final MessageDispatcher dispatcher;
 
-  public DeferredDispatch(MessageDispatcher host, String payload) {
-    this.entry = host;
-    this.dispatchId = payload;
+  public DeferredDispatch(MessageDispatcher dispatcher, String dispatchId) {
+    this.dispatcher = dispatcher;
+    this.dispatchId = dispatchId;
   }
 
   @Override
   public void run() {
-    this.entry.deliver(this.dispatchId);
+    this.dispatcher.deliver(this.dispatchId);
   }
 }

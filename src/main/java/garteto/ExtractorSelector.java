@@ -13,9 +13,9 @@ public final class ExtractorSelector {
   public final ExtractorOutput extractorOutput;
   public Extractor selectedExtractor;
 
-  public ExtractorSelector(Extractor[] eventListener, ExtractorOutput extractorOutput) {
+  public ExtractorSelector(Extractor[] extractors, ExtractorOutput extractorOutput) {
     this.extractorOutput = extractorOutput;
-    this.extractors = eventListener;
+    this.extractors = extractors;
   }
 
   public final Extractor selectExtractor(ExtractorInput input, final Uri uri)
@@ -52,12 +52,10 @@ public final class ExtractorSelector {
     // the message lists simple class names joined by ", ", e.g. "(A, B)"; an empty array gives
     // "()"
     if (extractor == null) {
-      Extractor[] extractors2 = this.extractors;
-      int logTag = LogConstants.value;
       StringBuilder extractorNames = new StringBuilder();
-      for (int i2 = 0; i2 < extractors2.length; i2++) {
-        extractorNames.append(extractors2[i2].getClass().getSimpleName());
-        if (i2 < extractors2.length - 1) {
+      for (int i2 = 0; i2 < extractors.length; i2++) {
+        extractorNames.append(extractors[i2].getClass().getSimpleName());
+        if (i2 < extractors.length - 1) {
           extractorNames.append(", ");
         }
       }

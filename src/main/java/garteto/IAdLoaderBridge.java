@@ -10,11 +10,11 @@ import java.util.List;
  * text, images, rating and video data, along with view binding and destroy.
  */
 public interface IAdLoaderBridge extends IInterface {
-    void setAdContent(AdObjectWrapper unifiedNativeAdViewHolder);
+    void setAdContent(AdObjectWrapper content);
 
     boolean hasVideoContent();
 
-    void bindAdViews(AdObjectWrapper unifiedNativeAdViewHolder, AdObjectWrapper unifiedNativeAdViewHolder2, AdObjectWrapper unifiedNativeAdViewHolder3);
+    void bindAdViews(AdObjectWrapper adView, AdObjectWrapper clickableViews, AdObjectWrapper nonClickableViews);
 
     boolean isCustomClickEnabled();
 
@@ -22,7 +22,7 @@ public interface IAdLoaderBridge extends IInterface {
 
     Bundle getExtras();
 
-    void setOverrideClickHandling(AdObjectWrapper unifiedNativeAdViewHolder);
+    void setOverrideClickHandling(AdObjectWrapper view);
 
     AdObjectWrapper getMediationAdapter();
 
@@ -40,7 +40,7 @@ public interface IAdLoaderBridge extends IInterface {
 
     float getPrice();
 
-    xo3 getVideoController();
+    VideoControllerBase getVideoController();
 
     float getVideoDuration();
 

@@ -7,8 +7,8 @@ package garteto;
 public final class InvalidAdUnitNotifier implements Runnable {
   public final AdLoaderOwner owner;
 
-  public InvalidAdUnitNotifier(AdLoaderOwner adLoader) {
-    owner = adLoader;
+  public InvalidAdUnitNotifier(AdLoaderOwner owner) {
+    this.owner = owner;
   }
 
   @Override

@@ -24,7 +24,6 @@ public final class MediationInterscrollerAdProxy extends BaseRemoteProxy
     public final boolean canShowAd()
     {
         Parcel parcel = transact(2, obtainRequest());
-        ClassLoader classLoader = ParcelHelper.classLoader;
         // The reply carries the flag as an int, where any nonzero value means true; the parcel is
         // recycled once it is read.
         boolean result = parcel.readInt() != 0;

@@ -18,15 +18,6 @@ public final class RemoteEventReporter implements ResultListener<Object, Object>
   @Override
   public final void onRemoteEvent(AdEvent event) {
     try {
-      if (false) {
-        throw (RemoteException) null;
-      }
-      String producerId = this.client.delegate.getClass().getCanonicalName();
-      String eventId = event.message;
-      String singalId = event.domain;
-      String.valueOf(producerId).length();
-      String.valueOf(eventId).length();
-      String.valueOf(singalId).length();
       listener.recordBundle(event.getBundle());
       listener.recordEvent(event.code, event.message);
       listener.recordEventId(event.code);

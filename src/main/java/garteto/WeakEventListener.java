@@ -8,21 +8,21 @@ import java.util.Map;
  * is collected are ignored
  */
 public final class WeakEventListener implements EventListener<Object> {
-  public WeakReference<AdSession> listenerRef;
+  public WeakReference<AdSession> sessionRef;
 
-  public WeakEventListener(AdSession eventDispatcher, SessionFactory eventRef) {
-    listenerRef = new WeakReference<>(eventDispatcher);
+  public WeakEventListener(AdSession session, SessionFactory sessionFactory) {
+    sessionRef = new WeakReference<>(session);
   }
 
   @Override
-  public final void onEvent(Object unused, Map<String, String> eventDispatcher) {
-    AdSession eventRef = listenerRef.get();
-    if (eventRef == null) {
+  public final void onEvent(Object source, Map<String, String> params) {
+    AdSession session = sessionRef.get();
+    if (session == null) {
       return;
     }
     // only this event name triggers a dispatch
-    if ("_ac".equals(eventDispatcher.get("eventName"))) {
-      eventRef.handler.dispatch(EventHandlers::handle);
+    if ("_ac".equals(params.get("eventName"))) {
+      session.handler.dispatch(EventHandlers::handle);
     }
   }
 }

@@ -228,7 +228,7 @@ public class LibraryPiecesTest {
             listener.onEvent(null, Collections.<String, String>emptyMap());
             assertEquals(1, handled[0]);
 
-            listener.listenerRef.clear(); // what the collector does to the weak reference
+            listener.sessionRef.clear(); // what the collector does to the weak reference
             listener.onEvent(null, Collections.singletonMap("eventName", "_ac"));
             assertEquals(1, handled[0]);
         }

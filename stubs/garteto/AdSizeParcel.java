@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's ad size parcel.
 package garteto;
 
-public interface AdSize2 {
+public interface AdSizeParcel {
 }
