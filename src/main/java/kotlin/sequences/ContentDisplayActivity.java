@@ -168,9 +168,6 @@ public class ContentDisplayActivity extends BaseActivity {
                                 currentPosition--;
                                 displayCurrentContent();
                             }
-                            if (dbHelper.getFbInterstitialId().length() < 1) {
-                                dbHelper.getAdInterval().length();
-                            }
                             return;
                         } else {
                             /* ---- promotional app dialog ---- */
@@ -281,9 +278,6 @@ public class ContentDisplayActivity extends BaseActivity {
                             if (currentPosition != contentItems.size() - 1) {
                                 currentPosition++;
                                 displayCurrentContent();
-                            }
-                            if (dbHelper.getFbInterstitialId().length() < 1) {
-                                dbHelper.getAdInterval().length();
                             }
                             return;
                         } else {
@@ -413,9 +407,7 @@ public class ContentDisplayActivity extends BaseActivity {
         // throw.
         if (getIntent().getExtras() != null) {
             mainId = getIntent().getExtras().getString("MAIN_ID");
-            getIntent().getExtras().getString("MAIN_TITLE");
             subId = getIntent().getExtras().getString("SUB_ID");
-            getIntent().getExtras().getString("FINAL_ID");
             // getInt falls back to 0 when the key is absent, which starts at the first item.
             currentPosition = getIntent().getExtras().getInt("CURRENT_POSITION");
             filterData = getIntent().getExtras().getString("FILTER_DATA");
@@ -443,9 +435,7 @@ public class ContentDisplayActivity extends BaseActivity {
             Integer.parseInt(dbHelper.getAdInterval().toString());
         }
 
-        RelativeLayout startapp_banner_view_container = findViewById(R.id.startapp_banner_view_container);
-
-        // ✅ STEP 1: Initialize WebView
+        // Initialize WebView
         contentWebView = findViewById(R.id.contentView);
         WebSettings webSettings = contentWebView.getSettings();
         webSettings.setLoadsImagesAutomatically(true);
@@ -479,7 +469,7 @@ public class ContentDisplayActivity extends BaseActivity {
         shareButton.setOnClickListener(this);
         moreAppsButton.setOnClickListener(this);
 
-        // ✅ STEP 2: Load the first content
+        // Load the first content
         new ContentLoadTask().execute("");
 
         /* ---------- ADS Rotation ---------- */
@@ -530,7 +520,6 @@ public class ContentDisplayActivity extends BaseActivity {
                     if (isAppInstalled(resad.getString(5))) {
                         resad.close();
                         ownBannerLayout.setVisibility(View.GONE);
-                        dbHelper.getAdInterval().length();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
                         byte[] imageName = Base64.decode(resad.getString(4), Base64.DEFAULT);
@@ -559,8 +548,6 @@ public class ContentDisplayActivity extends BaseActivity {
                 } else {
                     resad.close();
                 }
-            } else {
-                dbHelper.getAdInterval().length();
             }
         }
     }
