@@ -171,27 +171,27 @@ public class ContentDisplayActivity extends BaseActivity {
                             return;
                         } else {
                             /* ---- promotional app dialog ---- */
-                            Cursor resad1 = dbHelper.getPromotedApps();
+                            Cursor cursor = dbHelper.getPromotedApps();
                             // With own ads on and no promo rows, this press moves the page as
                             // when own ads are off.
-                            if (resad1.getCount() <= 0) {
-                                resad1.close();
+                            if (cursor.getCount() <= 0) {
+                                cursor.close();
                                 if (currentPosition == 0) return;
                                 currentPosition--;
                                 displayCurrentContent();
                                 return;
                             }
-                            int rows = resad1.getCount();
+                            int rows = cursor.getCount();
                             // nextInt needs a bound above zero. The count check above guarantees
                             // one, and the result is a row index from 0 to rows - 1.
                             int random_pos = new Random().nextInt(rows);
-                            resad1.moveToPosition(random_pos);
+                            cursor.moveToPosition(random_pos);
 
                             // Column 5 is used as a package name. If that app is already
                             // installed, no dialog is shown and control falls through to the
                             // shared page move, unless already on the first item.
-                            if (isAppInstalled(resad1.getString(5))) {
-                                resad1.close();
+                            if (isAppInstalled(cursor.getString(5))) {
+                                cursor.close();
                                 // promoted app is already installed – move to previous page
                                 if (currentPosition == 0) return;
                             } else {
@@ -201,7 +201,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                         android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                 NewAppsDialog.setContentView(R.layout.dialog_interstitial_ads);
                                 NewAppsDialog.show();
-                                ViewHelper.closeOnDismiss(NewAppsDialog, resad1);
+                                ViewHelper.closeOnDismiss(NewAppsDialog, cursor);
 
                                 ImageView CrossButton = NewAppsDialog.findViewById(R.id.CrossButton);
                                 CrossButton.setOnClickListener(new View.OnClickListener() {
@@ -214,27 +214,27 @@ public class ContentDisplayActivity extends BaseActivity {
                                 ImageView image = NewAppsDialog.findViewById(R.id.NewApps_Image);
                                 // Column 4 holds the promo image as Base64. Columns 2 and 6 fill
                                 // the name and description.
-                                byte[] imageName = Base64.decode(resad1.getString(4), Base64.DEFAULT);
-                                Bitmap bitmap = BitmapFactory.decodeByteArray(imageName, 0, imageName.length);
+                                byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
+                                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                 image.setImageBitmap(bitmap);
 
                                 TextView appName = NewAppsDialog.findViewById(R.id.Ads_AppName);
                                 TextView appDes = NewAppsDialog.findViewById(R.id.Ads_App_Des);
-                                appName.setText(resad1.getString(2));
-                                appDes.setText(resad1.getString(6));
+                                appName.setText(cursor.getString(2));
+                                appDes.setText(cursor.getString(6));
                                 RelativeLayout Ads_Cont = NewAppsDialog.findViewById(R.id.FullScreenAds);
                                 Ads_Cont.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         try {
-                                            // The listener reads resad1 only when tapped, so the
-                                            // cursor stays open and on the chosen row until the
+                                            // The listener reads the cursor only when tapped, so
+                                            // it stays open and on the chosen row until the
                                             // dialog goes. The market: link is tried first, and the
                                             // web store link is the fallback when nothing handles
                                             // it.
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + resad1.getString(5))));
+                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                                         } catch (ActivityNotFoundException anfe) {
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + resad1.getString(5))));
+                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
                                         }
                                         NewAppsDialog.dismiss();
                                     }
@@ -281,20 +281,20 @@ public class ContentDisplayActivity extends BaseActivity {
                             }
                             return;
                         } else {
-                            Cursor resad1 = dbHelper.getPromotedApps();
-                            if (resad1.getCount() <= 0) {
-                                resad1.close();
+                            Cursor cursor = dbHelper.getPromotedApps();
+                            if (cursor.getCount() <= 0) {
+                                cursor.close();
                                 if (currentPosition == contentItems.size() - 1) return;
                                 currentPosition++;
                                 displayCurrentContent();
                                 return;
                             }
-                            int rows = resad1.getCount();
+                            int rows = cursor.getCount();
                             int random_pos = new Random().nextInt(rows);
-                            resad1.moveToPosition(random_pos);
+                            cursor.moveToPosition(random_pos);
 
-                            if (isAppInstalled(resad1.getString(5))) {
-                                resad1.close();
+                            if (isAppInstalled(cursor.getString(5))) {
+                                cursor.close();
                                 // Installed promo app: fall through to the shared move unless
                                 // already on the last item.
                                 if (currentPosition == contentItems.size() - 1) return;
@@ -303,7 +303,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                         android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                 NewAppsDialog.setContentView(R.layout.dialog_interstitial_ads);
                                 NewAppsDialog.show();
-                                ViewHelper.closeOnDismiss(NewAppsDialog, resad1);
+                                ViewHelper.closeOnDismiss(NewAppsDialog, cursor);
 
                                 ImageView CrossButton = NewAppsDialog.findViewById(R.id.CrossButton);
                                 CrossButton.setOnClickListener(new View.OnClickListener() {
@@ -314,22 +314,22 @@ public class ContentDisplayActivity extends BaseActivity {
                                 });
 
                                 ImageView image = NewAppsDialog.findViewById(R.id.NewApps_Image);
-                                byte[] imageName = Base64.decode(resad1.getString(4), Base64.DEFAULT);
-                                Bitmap bitmap = BitmapFactory.decodeByteArray(imageName, 0, imageName.length);
+                                byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
+                                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                 image.setImageBitmap(bitmap);
 
                                 TextView appName = NewAppsDialog.findViewById(R.id.Ads_AppName);
                                 TextView appDes = NewAppsDialog.findViewById(R.id.Ads_App_Des);
-                                appName.setText(resad1.getString(2));
-                                appDes.setText(resad1.getString(6));
+                                appName.setText(cursor.getString(2));
+                                appDes.setText(cursor.getString(6));
                                 RelativeLayout Ads_Cont = NewAppsDialog.findViewById(R.id.FullScreenAds);
                                 Ads_Cont.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         try {
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + resad1.getString(5))));
+                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                                         } catch (ActivityNotFoundException anfe) {
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + resad1.getString(5))));
+                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
                                         }
                                         NewAppsDialog.dismiss();
                                     }
@@ -502,13 +502,13 @@ public class ContentDisplayActivity extends BaseActivity {
         // repeated here.
         if (isNetworkConnected()) {
             if (!dbHelper.getOwnAdsStatus().equals("0")) {
-                Cursor resad = dbHelper.getPromotedApps();
-                if (resad.getCount() > 0) {
-                    int rows = resad.getCount();
+                Cursor cursor = dbHelper.getPromotedApps();
+                if (cursor.getCount() > 0) {
+                    int rows = cursor.getCount();
                     // A random promo row is picked on each call; the row count was checked above
                     // zero first.
                     int random_pos = new Random().nextInt(rows);
-                    resad.moveToPosition(random_pos);
+                    cursor.moveToPosition(random_pos);
 
                     ownBannerLayout = findViewById(R.id.Own_Banner);
                     bannerImage = findViewById(R.id.Banner_Image);
@@ -517,36 +517,36 @@ public class ContentDisplayActivity extends BaseActivity {
 
                     // If the promoted app is already installed, the banner is hidden rather than
                     // pointing at it.
-                    if (isAppInstalled(resad.getString(5))) {
-                        resad.close();
+                    if (isAppInstalled(cursor.getString(5))) {
+                        cursor.close();
                         ownBannerLayout.setVisibility(View.GONE);
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
-                        byte[] imageName = Base64.decode(resad.getString(4), Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageName, 0, imageName.length);
+                        byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                         bannerImage.setImageBitmap(bitmap);
-                        bannerTitle.setText(resad.getString(2));
+                        bannerTitle.setText(cursor.getString(2));
                         bannerTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                         bannerTitle.setSelected(true);
                         bannerTitle.setSingleLine(true);
-                        bannerDescription.setText(resad.getString(6));
-                        // The click listener reads resad later, so the cursor must stay open and
+                        bannerDescription.setText(cursor.getString(6));
+                        // The click listener reads the cursor later, so it must stay open and
                         // positioned.
                         ownBannerLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 try {
                                     startActivity(new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse("market://details?id=" + resad.getString(5))));
+                                            Uri.parse("market://details?id=" + cursor.getString(5))));
                                 } catch (ActivityNotFoundException anfe) {
                                     startActivity(new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse("http://play.google.com/store/apps/details?id=" + resad.getString(5))));
+                                            Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
                                 }
                             }
                         });
                     }
                 } else {
-                    resad.close();
+                    cursor.close();
                 }
             }
         }
