@@ -51,7 +51,7 @@ import garteto.DatabaseHelper;
 @SuppressLint("SetJavaScriptEnabled")
 public class SingleContentDisplayActivity
         extends BaseActivity {
-    public static final int INITIAL_INDEX = (int)0;
+    public static final int INITIAL_INDEX = 0;
     public String mainTitle = "";
     public String finalId = "";
     public String activityName = "";
@@ -108,7 +108,7 @@ public class SingleContentDisplayActivity
                 public void onLoggingImpression(Ad ad) {
                 }
             };
-            AdView.AdViewLoadConfig loadAdConfig = this.fanAdView.buildLoadAdConfig().withAdListener((com.facebook.ads.AdListener)adListener).build();
+            AdView.AdViewLoadConfig loadAdConfig = this.fanAdView.buildLoadAdConfig().withAdListener(adListener).build();
             this.fanAdView.loadAd(loadAdConfig);
         } else {
             this.showOwnBanner();
@@ -172,14 +172,14 @@ public class SingleContentDisplayActivity
                         textView2.setText(description);
                         // The listener reads column 5 at click time. The cursor must therefore
                         // stay open and positioned on the chosen row until the banner is clicked.
-                        this.ownBannerContainer.setOnClickListener((View.OnClickListener)new View.OnClickListener(){
+                        this.ownBannerContainer.setOnClickListener(new View.OnClickListener(){
 
                             public void onClick(View v) {
                                 try {
                                     Activity activity = SingleContentDisplayActivity.this;
                                     String bannerUrl = "market://details?id=";
                                     String packageName = cursor.getString(5);
-                                    Uri uri = Uri.parse((String)(bannerUrl + packageName));
+                                    Uri uri = Uri.parse(bannerUrl + packageName);
                                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                                     activity.startActivity(intent);
                                 }
@@ -187,7 +187,7 @@ public class SingleContentDisplayActivity
                                     Activity activity = SingleContentDisplayActivity.this;
                                     String fallbackBannerUrl = "http://play.google.com/store/apps/details?id=";
                                     String packageName = cursor.getString(5);
-                                    Uri uri = Uri.parse((String)(fallbackBannerUrl + packageName));
+                                    Uri uri = Uri.parse(fallbackBannerUrl + packageName);
                                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                                     activity.startActivity(intent);
                                 }
@@ -226,16 +226,16 @@ public class SingleContentDisplayActivity
      */
     public final String buildShareText() {
         StringBuilder sb = new StringBuilder();
-        String contentTitle = ((ContentItem)this.contentItems.get(this.currentIndex)).finalTitle;
+        String contentTitle = this.contentItems.get(this.currentIndex).finalTitle;
         sb.append(contentTitle);
         sb.append("\n");
         sb.append("( ");
         sb.append(this.mainTitle);
         String subTitle = "";
         // demo is trimmed, so a whitespace-only value counts as empty and adds no " --- " part.
-        if (!((ContentItem)this.contentItems.get(this.currentIndex)).finalDemo.trim().equals("")) {
+        if (!this.contentItems.get(this.currentIndex).finalDemo.trim().equals("")) {
             String separator = " --- ";
-            String userName = ((ContentItem)this.contentItems.get(this.currentIndex)).finalDemo.trim();
+            String userName = this.contentItems.get(this.currentIndex).finalDemo.trim();
             StringBuilder shareTextBuilder = new StringBuilder();
             shareTextBuilder.append(separator);
             shareTextBuilder.append(userName);
@@ -243,50 +243,50 @@ public class SingleContentDisplayActivity
         }
         sb.append(subTitle);
         sb.append(" )\n\n");
-        sb.append(Html.fromHtml((String)((ContentItem)this.contentItems.get(this.currentIndex)).finalDescription).toString());
+        sb.append(Html.fromHtml(this.contentItems.get(this.currentIndex).finalDescription).toString());
         return sb.toString();
     }
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     public final void displayContent() {
-        this.toolbar.setTitle((CharSequence)this.categoryTitles.get(this.currentIndex));
+        this.toolbar.setTitle(this.categoryTitles.get(this.currentIndex));
         // The title is HTML-encoded so characters such as < or & show literally inside the
         // heading.
-        String titleBlock = String.format("<h2 style=\"text-align: center;\"><strong>%s</strong></h2>\n",new Object[]{TextUtils.htmlEncode(((ContentItem)this.contentItems.get(this.currentIndex)).finalTitle)});
+        String titleBlock = String.format("<h2 style=\"text-align: center;\"><strong>%s</strong></h2>\n",new Object[]{TextUtils.htmlEncode(this.contentItems.get(this.currentIndex).finalTitle)});
         String metaBlock = "";
         // The meta line depends on which of extra and demo are non-blank. Both filled, only extra,
         // only demo, or neither each give a different line.
-        if (!((ContentItem)this.contentItems.get((int)this.currentIndex)).finalExtra.trim().equals("") && !((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo.trim().equals("")) {
+        if (!this.contentItems.get(this.currentIndex).finalExtra.trim().equals("") && !this.contentItems.get(this.currentIndex).finalDemo.trim().equals("")) {
             String formatter1 = "<p style=\"text-align: center;\">( %s --- %s )</p>\n";
-            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(this.categoryTitles.get(this.currentIndex)), TextUtils.htmlEncode(((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo.trim())};
+            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(this.categoryTitles.get(this.currentIndex)), TextUtils.htmlEncode(this.contentItems.get(this.currentIndex).finalDemo.trim())};
             metaBlock = String.format(formatter1, objectArray1);
-        }else if (!((ContentItem)this.contentItems.get((int)this.currentIndex)).finalExtra.trim().equals("") && ((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo.trim().equals("")) {
+        }else if (!this.contentItems.get(this.currentIndex).finalExtra.trim().equals("") && this.contentItems.get(this.currentIndex).finalDemo.trim().equals("")) {
             String formatter1 = "<p style=\"text-align: center;\">( %s )</p>\n";
-            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(((ContentItem)this.contentItems.get((int)this.currentIndex)).finalExtra)};
+            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(this.contentItems.get(this.currentIndex).finalExtra)};
             metaBlock = String.format(formatter1, objectArray1);
-        }else if (!((ContentItem)this.contentItems.get((int)this.currentIndex)).finalExtra.trim().equals("") || ((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo.trim().equals("")) {
+        }else if (!this.contentItems.get(this.currentIndex).finalExtra.trim().equals("") || this.contentItems.get(this.currentIndex).finalDemo.trim().equals("")) {
             // both fields empty: no meta line
         } else {
             String formatter = "<p style=\"text-align: center;\">( %s )</p>\n";
-            Object[] objectArray = new Object[]{TextUtils.htmlEncode(((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDemo)};
+            Object[] objectArray = new Object[]{TextUtils.htmlEncode(this.contentItems.get(this.currentIndex).finalDemo)};
             metaBlock = String.format(formatter, objectArray);
         }
         // The description goes in without encoding, so its own HTML markup is rendered by the
         // WebView.
-        String data = String.format("<div style=\"text-align: justify;\">%s</div>", new Object[]{((ContentItem)this.contentItems.get((int)this.currentIndex)).finalDescription});
+        String data = String.format("<div style=\"text-align: justify;\">%s</div>", new Object[]{this.contentItems.get(this.currentIndex).finalDescription});
         String body = titleBlock + metaBlock + data;
         this.webView.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
         // Only "0" shows the empty icon. Any other value, after trimming, shows the filled one.
-        if (this.contentItems.get((int)this.currentIndex).favorite.trim().equals("0")) {
+        if (this.contentItems.get(this.currentIndex).favorite.trim().equals("0")) {
             this.favoriteButton.setImageDrawable(this.getDrawable(R.drawable.unfavorite_icon));
         } else {
             this.favoriteButton.setImageDrawable(this.getDrawable(R.drawable.favorite_icon));
         }
         // The counter is 1-based. Index 0 shows "1" next to the total, for example "1" of "12".
         String countStr = (new StringBuilder()).append(this.currentIndex + 1).append("").toString();
-        this.positionCount.setText((CharSequence)countStr);
+        this.positionCount.setText(countStr);
         int size = this.contentItems.size();
         String totalStr = (new StringBuilder()).append(size).append("").toString();
-        this.totalCount.setText((CharSequence)totalStr);
+        this.totalCount.setText(totalStr);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class SingleContentDisplayActivity
         this.webView.setLayerType(2, null);
         // Returning true consumes the long press, so no text selection or context menu starts in
         // the WebView.
-        this.webView.setOnLongClickListener((View.OnLongClickListener)new View.OnLongClickListener(){
+        this.webView.setOnLongClickListener(new View.OnLongClickListener(){
 
             public boolean onLongClick(View v) {
                 return true;
@@ -359,12 +359,12 @@ public class SingleContentDisplayActivity
         this.shareButton = this.findViewById(R.id.shareContent);
         this.moreAppsButton = this.findViewById(R.id.moreApps);
         // The activity itself handles all six buttons. onClick tells them apart by view id.
-        this.previousButton.setOnClickListener((View.OnClickListener)this);
-        this.nextButton.setOnClickListener((View.OnClickListener)this);
-        this.favoriteButton.setOnClickListener((View.OnClickListener)this);
-        this.copyButton.setOnClickListener((View.OnClickListener)this);
-        this.shareButton.setOnClickListener((View.OnClickListener)this);
-        this.moreAppsButton.setOnClickListener((View.OnClickListener)this);
+        this.previousButton.setOnClickListener(this);
+        this.nextButton.setOnClickListener(this);
+        this.favoriteButton.setOnClickListener(this);
+        this.copyButton.setOnClickListener(this);
+        this.shareButton.setOnClickListener(this);
+        this.moreAppsButton.setOnClickListener(this);
         String[] loadTaskParams = new String[]{""};
         // Content loads off the UI thread. displayContent runs only after rows arrive, so the
         // views above must already be bound.
@@ -470,7 +470,7 @@ public class SingleContentDisplayActivity
                         } else {
                             Intent sendIntent = new Intent();
                             sendIntent.setAction("android.intent.action.SEND");
-                            String str1 = ((Object)this.buildShareText()).toString();
+                            String str1 = this.buildShareText();
                             String appName = "\n\nSource App Name : ";
                             String appNameValue = this.getString(R.string.app_name);
                             String playStore = "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=";
@@ -481,22 +481,22 @@ public class SingleContentDisplayActivity
                             sendIntent.putExtra("android.intent.extra.TEXT", shareMsg.append(str1).append(appName).append(appNameValue).append(playStore).append(packageName).toString());
                             sendIntent.setType("text/plain");
                             String chooser = "Share via";
-                            this.startActivity(Intent.createChooser((Intent)sendIntent , chooser));
+                            this.startActivity(Intent.createChooser(sendIntent , chooser));
                         }
                     } else {
                         ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService("clipboard");
-                        String content = ((Object)this.buildShareText()).toString();
+                        String content = this.buildShareText();
                         String appName = "\n\nSource App Name : ";
                         String appNameValue = this.getString(R.string.app_name);
                         String playStore = "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=";
                         String packageName = this.getPackageName();
                         StringBuilder shareMsg = new StringBuilder();
                         // The clipboard gets the same text as the share intent.
-                        ClipData clip = ClipData.newPlainText((CharSequence)"Content Text", (CharSequence)shareMsg.append(content).append(appName).append(appNameValue).append(playStore).append(packageName).toString());
+                        ClipData clip = ClipData.newPlainText("Content Text", shareMsg.append(content).append(appName).append(appNameValue).append(playStore).append(packageName).toString());
                         clipboardManager.setPrimaryClip(clip);
                         String copyMsg = "Text Copied";
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this.app, (CharSequence)copyMsg, (int)0).show();
+                        Toast.makeText(this.app, copyMsg, (int)0).show();
                     }
                 } else {
                     ContentItem item;
@@ -505,35 +505,35 @@ public class SingleContentDisplayActivity
                     // field. Both are then set to the same value.
                     if (this.database.isFavorite(this.contentItems.get(this.currentIndex).finalId)) {
                         String buttonClickable = "0";
-                        this.database.setFavorite(buttonClickable, this.contentItems.get((int)this.currentIndex).finalId);
-                        this.contentItems.get((int)this.currentIndex).favorite = "0";
+                        this.database.setFavorite(buttonClickable, this.contentItems.get(this.currentIndex).finalId);
+                        this.contentItems.get(this.currentIndex).favorite = "0";
                         // Outside the favorites screen the favorite record is removed. Inside it,
                         // only its status is set to "0".
                         if (!this.activityName.equals("FAVORITE")) {
                             AppSettings favSettings = this.favoriteManager;
-                            item = this.contentItems.get((int)this.currentIndex);
+                            item = this.contentItems.get(this.currentIndex);
                             favSettings.removeFavorite(item.finalId);
                         } else {
                             AppSettings bannerSettings = this.favoriteManager;
-                            String mainId = this.contentItems.get((int)this.currentIndex).finalId;
+                            String mainId = this.contentItems.get(this.currentIndex).finalId;
                             status = "0";
                             bannerSettings.updateFavoriteStatus(mainId, status);
                         }
                     } else {
                         String buttonClickable = "1";
-                        this.database.setFavorite(buttonClickable, this.contentItems.get((int)this.currentIndex).finalId);
-                        this.contentItems.get((int)this.currentIndex).favorite = "1";
+                        this.database.setFavorite(buttonClickable, this.contentItems.get(this.currentIndex).finalId);
+                        this.contentItems.get(this.currentIndex).favorite = "1";
                         // Outside the favorites screen a new favorite is added with its category
                         // title. Inside it, only the status is set to "1".
                         if (!this.activityName.equals("FAVORITE")) {
                             AppSettings favSettings = this.favoriteManager;
-                            item = this.contentItems.get((int)this.currentIndex);
+                            item = this.contentItems.get(this.currentIndex);
                             List categories = this.categoryTitles;
-                            String mainTitle = (String)categories.get((int)this.currentIndex);
+                            String mainTitle = (String)categories.get(this.currentIndex);
                             favSettings.addFavorite(item, mainTitle);
                         } else {
                             AppSettings bannerSettings = this.favoriteManager;
-                            String mainId = this.contentItems.get((int)this.currentIndex).finalId;
+                            String mainId = this.contentItems.get(this.currentIndex).finalId;
                                 status = "1";
                             bannerSettings.updateFavoriteStatus(mainId, status);
                         }
