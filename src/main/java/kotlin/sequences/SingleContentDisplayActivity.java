@@ -91,15 +91,13 @@ public class SingleContentDisplayActivity
             AdListener adListener = new AdListener(){
 
                 public void onError(Ad ad, AdError adError) {
-                    // 8 is View.GONE: a failed banner takes no layout space before the own banner
-                    // takes over.
-                    fanBannerContainer.setVisibility(8);
+                    // A failed banner takes no layout space before the own banner takes over.
+                    fanBannerContainer.setVisibility(View.GONE);
                     SingleContentDisplayActivity.this.showOwnBanner();
                 }
 
                 public void onAdLoaded(Ad ad) {
-                    // 0 is View.VISIBLE.
-                    fanBannerContainer.setVisibility(0);
+                    fanBannerContainer.setVisibility(View.VISIBLE);
                 }
 
                 public void onAdClicked(Ad ad) {
@@ -142,7 +140,7 @@ public class SingleContentDisplayActivity
                     try {
                         // getPackageInfo throws NameNotFoundException when the package is absent,
                         // so isInstalled only becomes true if this call returns.
-                        packageManager.getPackageInfo(packageName, 1);
+                        packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                         isInstalled = true;
                     }
                     catch (PackageManager.NameNotFoundException e) {
@@ -150,13 +148,13 @@ public class SingleContentDisplayActivity
                     }
                     if (isInstalled) {
                         cursor.close();
-                        this.ownBannerContainer.setVisibility(8);
+                        this.ownBannerContainer.setVisibility(View.GONE);
                         this.database.getAdInterval().length();
                     } else {
-                        this.ownBannerContainer.setVisibility(0);
+                        this.ownBannerContainer.setVisibility(View.VISIBLE);
                         String imageBase64 = cursor.getString(4);
-                        // Column 4 holds the image as Base64 text. Flag 0 is Base64.DEFAULT.
-                        byte[] decodedByteArray = Base64.decode(imageBase64, 0);
+                        // Column 4 holds the image as Base64 text.
+                        byte[] decodedByteArray = Base64.decode(imageBase64, Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedByteArray, 0, decodedByteArray.length);
                         this.bannerImage.setImageBitmap(bitmap);
                         TextView textView = this.bannerTitle;
@@ -331,16 +329,14 @@ public class SingleContentDisplayActivity
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDefaultFontSize(app.getContentFontSize());
-        this.webView.setScrollBarStyle(0);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.webView.setVerticalScrollBarEnabled(true);
         this.webView.setHorizontalScrollBarEnabled(true);
         this.webView.getSettings().setAppCacheEnabled(true);
-        // -1 is WebSettings.LOAD_DEFAULT.
-        this.webView.getSettings().setCacheMode(-1);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         int mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
         this.webView.getSettings().setMixedContentMode(mixedContentMode);
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        this.webView.setLayerType(2, null);
+        this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // Returning true consumes the long press, so no text selection or context menu starts in
         // the WebView.
         this.webView.setOnLongClickListener(new View.OnLongClickListener(){
@@ -495,8 +491,7 @@ public class SingleContentDisplayActivity
                         ClipData clip = ClipData.newPlainText("Content Text", shareMsg.append(content).append(appName).append(appNameValue).append(playStore).append(packageName).toString());
                         clipboardManager.setPrimaryClip(clip);
                         String copyMsg = "Text Copied";
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this.app, copyMsg, (int)0).show();
+                        Toast.makeText(this.app, copyMsg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ContentItem item;
