@@ -1,7 +1,6 @@
 package kotlin.sequences;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -23,7 +22,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,7 +35,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import da.diseases.dictionary.R;
@@ -149,7 +146,6 @@ public class SingleContentDisplayActivity
                     if (isInstalled) {
                         cursor.close();
                         this.ownBannerContainer.setVisibility(View.GONE);
-                        this.database.getAdInterval().length();
                     } else {
                         this.ownBannerContainer.setVisibility(View.VISIBLE);
                         String imageBase64 = cursor.getString(4);
@@ -157,37 +153,33 @@ public class SingleContentDisplayActivity
                         byte[] decodedByteArray = Base64.decode(imageBase64, Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedByteArray, 0, decodedByteArray.length);
                         this.bannerImage.setImageBitmap(bitmap);
-                        TextView textView = this.bannerTitle;
                         String title = cursor.getString(2);
-                        textView.setText(title);
+                        this.bannerTitle.setText(title);
                         // A marquee only scrolls while the view is selected and single-line, so
                         // all three settings are needed together.
                         this.bannerTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                         this.bannerTitle.setSelected(true);
                         this.bannerTitle.setSingleLine(true);
-                        TextView textView2 = this.bannerDescription;
                         String description = cursor.getString(6);
-                        textView2.setText(description);
+                        this.bannerDescription.setText(description);
                         // The listener reads column 5 at click time. The cursor must therefore
                         // stay open and positioned on the chosen row until the banner is clicked.
                         this.ownBannerContainer.setOnClickListener(new View.OnClickListener(){
 
                             public void onClick(View v) {
                                 try {
-                                    Activity activity = SingleContentDisplayActivity.this;
                                     String bannerUrl = "market://details?id=";
                                     String packageName = cursor.getString(5);
                                     Uri uri = Uri.parse(bannerUrl + packageName);
                                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                                    activity.startActivity(intent);
+                                    SingleContentDisplayActivity.this.startActivity(intent);
                                 }
                                 catch (ActivityNotFoundException e) {
-                                    Activity activity = SingleContentDisplayActivity.this;
                                     String fallbackBannerUrl = "http://play.google.com/store/apps/details?id=";
                                     String packageName = cursor.getString(5);
                                     Uri uri = Uri.parse(fallbackBannerUrl + packageName);
                                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                                    activity.startActivity(intent);
+                                    SingleContentDisplayActivity.this.startActivity(intent);
                                 }
                             }
                         });
@@ -195,8 +187,6 @@ public class SingleContentDisplayActivity
                 } else {
                     cursor.close();
                 }
-            } else {
-                this.database.getAdInterval().length();
             }
         }
     }
@@ -294,11 +284,8 @@ public class SingleContentDisplayActivity
         // Without extras every string field keeps its "" default. A missing key inside present
         // extras yields null instead.
         if (this.getIntent().getExtras() != null) {
-            String mainId = this.getIntent().getExtras().getString("MAIN_ID");
             this.mainTitle = this.getIntent().getExtras().getString("MAIN_TITLE");
-            String subId = this.getIntent().getExtras().getString("SUB_ID");
             this.finalId = this.getIntent().getExtras().getString("FINAL_ID");
-            String filterData = this.getIntent().getExtras().getString("FILTER_DATA");
             this.activityName = this.getIntent().getExtras().getString("ACTIVITY");
         }
         this.toolbar = this.findViewById(R.id.toolbar);
@@ -319,7 +306,6 @@ public class SingleContentDisplayActivity
         if (this.database.getAdInterval().length() > 0) {
             Integer.parseInt(this.database.getAdInterval().toString());
         }
-        RelativeLayout container = this.findViewById(R.id.startapp_banner_view_container);
         this.webView = this.findViewById(R.id.contentView);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setLoadsImagesAutomatically(true);
@@ -334,8 +320,7 @@ public class SingleContentDisplayActivity
         this.webView.setHorizontalScrollBarEnabled(true);
         this.webView.getSettings().setAppCacheEnabled(true);
         this.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        int mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
-        this.webView.getSettings().setMixedContentMode(mixedContentMode);
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // Returning true consumes the long press, so no text selection or context menu starts in
         // the WebView.
@@ -407,7 +392,6 @@ public class SingleContentDisplayActivity
 
         @Override
         public Object doInBackground(Object[] objectArray) {
-            String[] arguments = (String[])objectArray;
             DatabaseHelper db = SingleContentDisplayActivity.this.database;
             String finalId = SingleContentDisplayActivity.this.finalId;
             SQLiteDatabase writableDatabase = db.database;
@@ -505,14 +489,12 @@ public class SingleContentDisplayActivity
                         // Outside the favorites screen the favorite record is removed. Inside it,
                         // only its status is set to "0".
                         if (!this.activityName.equals("FAVORITE")) {
-                            AppSettings favSettings = this.favoriteManager;
                             item = this.contentItems.get(this.currentIndex);
-                            favSettings.removeFavorite(item.finalId);
+                            this.favoriteManager.removeFavorite(item.finalId);
                         } else {
-                            AppSettings bannerSettings = this.favoriteManager;
                             String mainId = this.contentItems.get(this.currentIndex).finalId;
                             status = "0";
-                            bannerSettings.updateFavoriteStatus(mainId, status);
+                            this.favoriteManager.updateFavoriteStatus(mainId, status);
                         }
                     } else {
                         String buttonClickable = "1";
@@ -521,16 +503,13 @@ public class SingleContentDisplayActivity
                         // Outside the favorites screen a new favorite is added with its category
                         // title. Inside it, only the status is set to "1".
                         if (!this.activityName.equals("FAVORITE")) {
-                            AppSettings favSettings = this.favoriteManager;
                             item = this.contentItems.get(this.currentIndex);
-                            List categories = this.categoryTitles;
-                            String mainTitle = (String)categories.get(this.currentIndex);
-                            favSettings.addFavorite(item, mainTitle);
+                            String mainTitle = this.categoryTitles.get(this.currentIndex);
+                            this.favoriteManager.addFavorite(item, mainTitle);
                         } else {
-                            AppSettings bannerSettings = this.favoriteManager;
                             String mainId = this.contentItems.get(this.currentIndex).finalId;
                                 status = "1";
-                            bannerSettings.updateFavoriteStatus(mainId, status);
+                            this.favoriteManager.updateFavoriteStatus(mainId, status);
                         }
                     }
                     // Redraws the item so the favorite icon matches the new state.
