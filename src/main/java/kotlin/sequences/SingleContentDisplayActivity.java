@@ -223,10 +223,10 @@ public class SingleContentDisplayActivity
         // demo is trimmed, so a whitespace-only value counts as empty and adds no " --- " part.
         if (!this.contentItems.get(this.currentIndex).finalDemo.trim().equals("")) {
             String separator = " --- ";
-            String userName = this.contentItems.get(this.currentIndex).finalDemo.trim();
+            String demo = this.contentItems.get(this.currentIndex).finalDemo.trim();
             StringBuilder shareTextBuilder = new StringBuilder();
             shareTextBuilder.append(separator);
-            shareTextBuilder.append(userName);
+            shareTextBuilder.append(demo);
             subTitle = shareTextBuilder.toString();
         }
         sb.append(subTitle);
@@ -420,9 +420,9 @@ public class SingleContentDisplayActivity
         @Override
         public void onPostExecute(Object result) {
             // doInBackground always returns a Boolean, so this cast holds.
-            Boolean showPrevious = (Boolean)result;
-            super.onPostExecute(showPrevious);
-            if (showPrevious.booleanValue()) {
+            Boolean hasRows = (Boolean)result;
+            super.onPostExecute(hasRows);
+            if (hasRows.booleanValue()) {
                 SingleContentDisplayActivity.this.displayContent();
             }
             // hideProgress() runs whether or not any row was found.
@@ -450,7 +450,7 @@ public class SingleContentDisplayActivity
                         } else {
                             Intent sendIntent = new Intent();
                             sendIntent.setAction("android.intent.action.SEND");
-                            String str1 = this.buildShareText();
+                            String shareText = this.buildShareText();
                             String appName = "\n\nSource App Name : ";
                             String appNameValue = this.getString(R.string.app_name);
                             String playStore = "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=";
@@ -458,7 +458,7 @@ public class SingleContentDisplayActivity
                             StringBuilder shareMsg = new StringBuilder();
                             // The shared text is buildShareText() followed by the app name and a
                             // store link built from this package name.
-                            sendIntent.putExtra("android.intent.extra.TEXT", shareMsg.append(str1).append(appName).append(appNameValue).append(playStore).append(packageName).toString());
+                            sendIntent.putExtra("android.intent.extra.TEXT", shareMsg.append(shareText).append(appName).append(appNameValue).append(playStore).append(packageName).toString());
                             sendIntent.setType("text/plain");
                             String chooser = "Share via";
                             this.startActivity(Intent.createChooser(sendIntent , chooser));
@@ -483,8 +483,8 @@ public class SingleContentDisplayActivity
                     // The toggle follows the stored database state, not the in-memory favorite
                     // field. Both are then set to the same value.
                     if (this.database.isFavorite(this.contentItems.get(this.currentIndex).finalId)) {
-                        String buttonClickable = "0";
-                        this.database.setFavorite(buttonClickable, this.contentItems.get(this.currentIndex).finalId);
+                        String favoriteFlag = "0";
+                        this.database.setFavorite(favoriteFlag, this.contentItems.get(this.currentIndex).finalId);
                         this.contentItems.get(this.currentIndex).favorite = "0";
                         // Outside the favorites screen the favorite record is removed. Inside it,
                         // only its status is set to "0".
@@ -492,13 +492,13 @@ public class SingleContentDisplayActivity
                             item = this.contentItems.get(this.currentIndex);
                             this.favoriteManager.removeFavorite(item.finalId);
                         } else {
-                            String mainId = this.contentItems.get(this.currentIndex).finalId;
+                            String itemId = this.contentItems.get(this.currentIndex).finalId;
                             status = "0";
-                            this.favoriteManager.updateFavoriteStatus(mainId, status);
+                            this.favoriteManager.updateFavoriteStatus(itemId, status);
                         }
                     } else {
-                        String buttonClickable = "1";
-                        this.database.setFavorite(buttonClickable, this.contentItems.get(this.currentIndex).finalId);
+                        String favoriteFlag = "1";
+                        this.database.setFavorite(favoriteFlag, this.contentItems.get(this.currentIndex).finalId);
                         this.contentItems.get(this.currentIndex).favorite = "1";
                         // Outside the favorites screen a new favorite is added with its category
                         // title. Inside it, only the status is set to "1".
@@ -507,9 +507,9 @@ public class SingleContentDisplayActivity
                             String mainTitle = this.categoryTitles.get(this.currentIndex);
                             this.favoriteManager.addFavorite(item, mainTitle);
                         } else {
-                            String mainId = this.contentItems.get(this.currentIndex).finalId;
+                            String itemId = this.contentItems.get(this.currentIndex).finalId;
                                 status = "1";
-                            this.favoriteManager.updateFavoriteStatus(mainId, status);
+                            this.favoriteManager.updateFavoriteStatus(itemId, status);
                         }
                     }
                     // Redraws the item so the favorite icon matches the new state.
