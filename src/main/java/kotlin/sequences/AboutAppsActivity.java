@@ -46,14 +46,14 @@ public class AboutAppsActivity extends BaseActivity {
             // The database is opened here because several click handlers and labels read from it.
             storeInfo.open();
 
-            aboutAppLayout = (LinearLayout) findViewById(R.id.About_App);
+            aboutAppLayout = findViewById(R.id.About_App);
             // The colour comes from prefs as a resource id string, parsed back to an int.
             aboutAppLayout.setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getBgColor())));
 
 
             /******* FB Button Configuration  ************/
 
-            fbLayout = (LinearLayout) findViewById(R.id.FB_Layout);
+            fbLayout = findViewById(R.id.FB_Layout);
             fbLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -73,7 +73,7 @@ public class AboutAppsActivity extends BaseActivity {
 
             /******* Email Button Configuration  ************/
 
-            emailLayout = (LinearLayout) findViewById(R.id.Email_Layout);
+            emailLayout = findViewById(R.id.Email_Layout);
             emailLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -90,7 +90,7 @@ public class AboutAppsActivity extends BaseActivity {
 
             /******* Term Button Configuration  ************/
 
-            termLayout = (LinearLayout) findViewById(R.id.Term_Layout);
+            termLayout = findViewById(R.id.Term_Layout);
             termLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -102,7 +102,7 @@ public class AboutAppsActivity extends BaseActivity {
 
             /******* Rate Button Configuration  ************/
 
-            rateLayout = (LinearLayout) findViewById(R.id.Rate_Layout);
+            rateLayout = findViewById(R.id.Rate_Layout);
             rateLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -116,7 +116,7 @@ public class AboutAppsActivity extends BaseActivity {
 
             /******* More Button Configuration  ************/
 
-            moreLayout = (LinearLayout) findViewById(R.id.More_Layout);
+            moreLayout = findViewById(R.id.More_Layout);
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -148,11 +148,11 @@ public class AboutAppsActivity extends BaseActivity {
 
         /******** App Name Title and description Configuration ***********/
 
-        appNameTitle = (TextView) findViewById(R.id.AppName_Title);
+        appNameTitle = findViewById(R.id.AppName_Title);
         ViewHelper.applyTextStyle(app, getResources(), appNameTitle);
         appNameTitle.setTextSize(app.getFontSize());
 
-        appNameDescription = (TextView) findViewById(R.id.AppName_Description);
+        appNameDescription = findViewById(R.id.AppName_Description);
         ViewHelper.applyTextStyle(app, getResources(), appNameDescription);
         // Descriptions are two units smaller than titles; with the default 16, titles are 16 and
         // descriptions 14.
@@ -164,11 +164,11 @@ public class AboutAppsActivity extends BaseActivity {
 
         /********* Build Version Title and Description *************/
 
-        buildVersionTitle = (TextView) findViewById(R.id.BuildVersion_Title);
+        buildVersionTitle = findViewById(R.id.BuildVersion_Title);
         ViewHelper.applyTextStyle(app, getResources(), buildVersionTitle);
         buildVersionTitle.setTextSize(app.getFontSize());
 
-        buildVersionDescription = (TextView) findViewById(R.id.BuildVersion_Description);
+        buildVersionDescription = findViewById(R.id.BuildVersion_Description);
         PackageManager packageManager = AboutAppsActivity.this.getPackageManager();
         PackageInfo packageInfo = null;
         try {
@@ -186,11 +186,11 @@ public class AboutAppsActivity extends BaseActivity {
 
 
         /********* Developer Title and Description *************/
-        developerTitle = (TextView) findViewById(R.id.Developer_Title);
+        developerTitle = findViewById(R.id.Developer_Title);
         ViewHelper.applyTextStyle(app, getResources(), developerTitle);
         developerTitle.setTextSize(app.getFontSize());
 
-        developerDescription = (TextView) findViewById(R.id.Developer_Description);
+        developerDescription = findViewById(R.id.Developer_Description);
         ViewHelper.applyTextStyle(app, getResources(), developerDescription);
         // Without the database the developer name falls back to a fixed label.
         developerDescription.setText(((app.isDatabaseDownloaded()) ? storeInfo.getDeveloperName() : "Sample Studio"));
@@ -201,11 +201,11 @@ public class AboutAppsActivity extends BaseActivity {
 
         /********* FB Title and Description *************/
 
-        fbTitle = (TextView) findViewById(R.id.FB_Title);
+        fbTitle = findViewById(R.id.FB_Title);
         ViewHelper.applyTextStyle(app, getResources(), fbTitle);
         fbTitle.setTextSize(app.getFontSize());
 
-        fbDescription = (TextView) findViewById(R.id.FB_Description);
+        fbDescription = findViewById(R.id.FB_Description);
         ViewHelper.applyTextStyle(app, getResources(), fbDescription);
         fbDescription.setTextSize(app.getFontSize() - 2);
 
@@ -213,11 +213,11 @@ public class AboutAppsActivity extends BaseActivity {
 
 
         /********* Email Title and Description *************/
-        emailTitle = (TextView) findViewById(R.id.Email_Title);
+        emailTitle = findViewById(R.id.Email_Title);
         ViewHelper.applyTextStyle(app, getResources(), emailTitle);
         emailTitle.setTextSize(app.getFontSize());
 
-        emailDescription = (TextView) findViewById(R.id.Email_Description);
+        emailDescription = findViewById(R.id.Email_Description);
         ViewHelper.applyTextStyle(app, getResources(), emailDescription);
         emailDescription.setText(supportEmail);
         emailDescription.setTextSize(app.getFontSize() - 2);
@@ -226,11 +226,11 @@ public class AboutAppsActivity extends BaseActivity {
 
 
         /********* Term and Policy Title and Description *************/
-        termTitle = (TextView) findViewById(R.id.Term_Title);
+        termTitle = findViewById(R.id.Term_Title);
         ViewHelper.applyTextStyle(app, getResources(), termTitle);
         termTitle.setTextSize(app.getFontSize());
 
-        termDescription = (TextView) findViewById(R.id.Term_Description);
+        termDescription = findViewById(R.id.Term_Description);
         ViewHelper.applyTextStyle(app, getResources(), termDescription);
         termDescription.setTextSize(app.getFontSize() - 2);
 
@@ -238,11 +238,11 @@ public class AboutAppsActivity extends BaseActivity {
 
 
         /********* Rate Title and Description *************/
-        rateTitle = (TextView) findViewById(R.id.Rate_Title);
+        rateTitle = findViewById(R.id.Rate_Title);
         ViewHelper.applyTextStyle(app, getResources(), rateTitle);
         rateTitle.setTextSize(app.getFontSize());
 
-        rateDescription = (TextView) findViewById(R.id.Rate_Description);
+        rateDescription = findViewById(R.id.Rate_Description);
         ViewHelper.applyTextStyle(app, getResources(), rateDescription);
         rateDescription.setTextSize(app.getFontSize() - 2);
 
@@ -250,11 +250,11 @@ public class AboutAppsActivity extends BaseActivity {
 
 
         /********* More Title and Description *************/
-        moreTitle = (TextView) findViewById(R.id.More_Title);
+        moreTitle = findViewById(R.id.More_Title);
         ViewHelper.applyTextStyle(app, getResources(), moreTitle);
         moreTitle.setTextSize(app.getFontSize());
 
-        moreDescription = (TextView) findViewById(R.id.More_Description);
+        moreDescription = findViewById(R.id.More_Description);
         ViewHelper.applyTextStyle(app, getResources(), moreDescription);
         moreDescription.setTextSize(app.getFontSize() - 2);
 
@@ -262,11 +262,11 @@ public class AboutAppsActivity extends BaseActivity {
 
 
         /********* Content Title and Description *************/
-        contentTitle =  (TextView) findViewById(R.id.Content_Title);
+        contentTitle =  findViewById(R.id.Content_Title);
         ViewHelper.applyTextStyle(app, getResources(), contentTitle);
         contentTitle.setTextSize(app.getFontSize());
 
-        contentDescription = (TextView) findViewById(R.id.Content_Description);
+        contentDescription = findViewById(R.id.Content_Description);
         contentDescription.setText(getString(R.string.Content));
         ViewHelper.applyTextStyle(app, getResources(), contentDescription);
         contentDescription.setTextSize(app.getFontSize() - 2);
@@ -275,7 +275,7 @@ public class AboutAppsActivity extends BaseActivity {
 
 
         /********* Setup Title of Activity ****************/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.about_app));
         // The toolbar must be installed as the action bar before getSupportActionBar can return
         // it.
