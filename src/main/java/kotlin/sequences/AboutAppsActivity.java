@@ -26,7 +26,7 @@ import garteto.ViewHelper;
 public class AboutAppsActivity extends BaseActivity {
 
 
-    public DatabaseHelper storeInfo;
+    public DatabaseHelper database;
     public String supportEmail = "support@apps.example";
 
     public LinearLayout aboutAppLayout, fbLayout, emailLayout, termLayout, rateLayout, moreLayout;
@@ -42,9 +42,9 @@ public class AboutAppsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_about_apps);
 
-            storeInfo = DatabaseHelper.getInstance(AboutAppsActivity.this);
+            database = DatabaseHelper.getInstance(AboutAppsActivity.this);
             // The database is opened here because several click handlers and labels read from it.
-            storeInfo.open();
+            database.open();
 
             aboutAppLayout = findViewById(R.id.About_App);
             // The colour comes from prefs as a resource id string, parsed back to an int.
@@ -59,7 +59,7 @@ public class AboutAppsActivity extends BaseActivity {
                 public void onClick(View view) {
                     // With a downloaded database the page path comes from it; otherwise a fixed
                     // page URI is used.
-                    String fb = (app.isDatabaseDownloaded() ?("fb://"+ storeInfo.getFacebookPath()) :
+                    String fb = (app.isDatabaseDownloaded() ?("fb://"+ database.getFacebookPath()) :
                                  ("fb://page/100000000000000"));
                     try {
                         startActivity(new Intent("android.intent.action.VIEW",
@@ -106,9 +106,9 @@ public class AboutAppsActivity extends BaseActivity {
             rateLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String ratePackageName = "https://play.google.com/store/apps/details?id=";
+                    String storeUrlPrefix = "https://play.google.com/store/apps/details?id=";
                     // Builds the store details URL ending in this app's own package name.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Helpers.createStoreUrlBuilder(ratePackageName)
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Helpers.createStoreUrlBuilder(storeUrlPrefix)
                                                           .append(getPackageName()).toString())));
                 }
             });
@@ -123,17 +123,17 @@ public class AboutAppsActivity extends BaseActivity {
                     // Every path below reads the database, so nothing opens until it has been
                     // downloaded.
                     if(app.isDatabaseDownloaded()) {
-                        String add_id = storeInfo.getStoreId();
+                        String storeId = database.getStoreId();
                         // A store id of "0" opens the in-app MoreApplicationActivity. Any other
                         // value searches the store by developer name.
-                        if (!add_id.equals("0")) {
+                        if (!storeId.equals("0")) {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse("market://search?q=pub:" + storeInfo.getDeveloperName())));
+                                        Uri.parse("market://search?q=pub:" + database.getDeveloperName())));
                             } catch (android.content.ActivityNotFoundException anfe) {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(Helpers.createStoreUrlBuilder("http://play.google.com/store/search?q=")
-                                        .append(storeInfo.getDeveloperName()).toString())));
+                                        .append(database.getDeveloperName()).toString())));
                             }
                         } else {
                             Intent more = new Intent(AboutAppsActivity.this, MoreApplicationActivity.class);
@@ -193,7 +193,7 @@ public class AboutAppsActivity extends BaseActivity {
         developerDescription = findViewById(R.id.Developer_Description);
         ViewHelper.applyTextStyle(app, getResources(), developerDescription);
         // Without the database the developer name falls back to a fixed label.
-        developerDescription.setText(((app.isDatabaseDownloaded()) ? storeInfo.getDeveloperName() : "Sample Studio"));
+        developerDescription.setText(((app.isDatabaseDownloaded()) ? database.getDeveloperName() : "Sample Studio"));
         developerDescription.setTextSize(app.getFontSize() - 2);
 
         findViewById(R.id.divider8).setBackgroundColor(AboutAppsActivity.this.getResources().getColor(Integer.parseInt(app.getTextColor())));
