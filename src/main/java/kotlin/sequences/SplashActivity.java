@@ -65,14 +65,14 @@ public class SplashActivity extends BaseActivity {
         versionTextView.setTextColor(getResources().getColor(Integer.parseInt(app.getTextColor())));
         PackageInfo packageInfo = null;
         try {
-            packageInfo = this.getPackageManager().getPackageInfo(getPackageName(), 1);
+            packageInfo = this.getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         versionTextView.setText(("Version : " + packageInfo.versionName) + ", Version Code : " + packageInfo.versionCode);
 
 
-        ImageView logoImage = (ImageView) this.findViewById(R.id.logo);
+        ImageView logoImage = this.findViewById(R.id.logo);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
         logoImage.startAnimation(animation);
 
@@ -99,7 +99,6 @@ public class SplashActivity extends BaseActivity {
             database = DatabaseHelper.getInstance(this);
             database.open();
             developerNameTextView.setText(database.getDeveloperName());
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
             Single<ContentResponse> list = this.apiService.getContent(adUnitId);
             Scheduler observeOn = ApiSchedulers.backgroundScheduler;
             // Each request is subscribed on the background scheduler, and its result is delivered
@@ -108,17 +107,15 @@ public class SplashActivity extends BaseActivity {
             ContentConsumer viewEster = new ContentConsumer(this);
             list2.subscribe(viewEster);
             // Each consumer is added to compositeDisposable, which onDestroy acts on.
-            compositeDisposable.add(viewEster);
-            CompositeDisposable compositeDisposable2 = this.compositeDisposable;
+            this.compositeDisposable.add(viewEster);
             Single<FavoriteResponse> list3 = this.apiService.getFavorites(adUnitId).subscribeOn(observeOn).observeOn(SchedulerProvider.mainThread());
             FavoriteConsumer viewFavorite = new FavoriteConsumer(this);
             list3.subscribe(viewFavorite);
-            compositeDisposable2.add(viewFavorite);
-            CompositeDisposable compositeDisposable3 = this.compositeDisposable;
+            this.compositeDisposable.add(viewFavorite);
             Single<CategoryResponse> list4 = this.apiService.getCategories(adUnitId).subscribeOn(observeOn).observeOn(SchedulerProvider.mainThread());
             CategoryConsumer viewCategory = new CategoryConsumer(this);
             list4.subscribe(viewCategory);
-            compositeDisposable3.add(viewCategory);
+            this.compositeDisposable.add(viewCategory);
         } else {
             app.setDatabaseDownloaded(false);
             // Without the database, a fixed developer name is shown instead of one read from it.
