@@ -99,23 +99,23 @@ public class SplashActivity extends BaseActivity {
             database = DatabaseHelper.getInstance(this);
             database.open();
             developerNameTextView.setText(database.getDeveloperName());
-            Single<ContentResponse> list = this.apiService.getContent(adUnitId);
-            Scheduler observeOn = ApiSchedulers.backgroundScheduler;
+            Single<ContentResponse> contentRequest = this.apiService.getContent(adUnitId);
+            Scheduler backgroundScheduler = ApiSchedulers.backgroundScheduler;
             // Each request is subscribed on the background scheduler, and its result is delivered
             // on the main thread for the consumer.
-            Single<ContentResponse> list2 = list.subscribeOn(observeOn).observeOn(SchedulerProvider.mainThread());
-            ContentConsumer viewEster = new ContentConsumer(this);
-            list2.subscribe(viewEster);
+            Single<ContentResponse> scheduledContent = contentRequest.subscribeOn(backgroundScheduler).observeOn(SchedulerProvider.mainThread());
+            ContentConsumer contentConsumer = new ContentConsumer(this);
+            scheduledContent.subscribe(contentConsumer);
             // Each consumer is added to compositeDisposable, which onDestroy acts on.
-            this.compositeDisposable.add(viewEster);
-            Single<FavoriteResponse> list3 = this.apiService.getFavorites(adUnitId).subscribeOn(observeOn).observeOn(SchedulerProvider.mainThread());
-            FavoriteConsumer viewFavorite = new FavoriteConsumer(this);
-            list3.subscribe(viewFavorite);
-            this.compositeDisposable.add(viewFavorite);
-            Single<CategoryResponse> list4 = this.apiService.getCategories(adUnitId).subscribeOn(observeOn).observeOn(SchedulerProvider.mainThread());
-            CategoryConsumer viewCategory = new CategoryConsumer(this);
-            list4.subscribe(viewCategory);
-            this.compositeDisposable.add(viewCategory);
+            this.compositeDisposable.add(contentConsumer);
+            Single<FavoriteResponse> scheduledFavorites = this.apiService.getFavorites(adUnitId).subscribeOn(backgroundScheduler).observeOn(SchedulerProvider.mainThread());
+            FavoriteConsumer favoriteConsumer = new FavoriteConsumer(this);
+            scheduledFavorites.subscribe(favoriteConsumer);
+            this.compositeDisposable.add(favoriteConsumer);
+            Single<CategoryResponse> scheduledCategories = this.apiService.getCategories(adUnitId).subscribeOn(backgroundScheduler).observeOn(SchedulerProvider.mainThread());
+            CategoryConsumer categoryConsumer = new CategoryConsumer(this);
+            scheduledCategories.subscribe(categoryConsumer);
+            this.compositeDisposable.add(categoryConsumer);
         } else {
             app.setDatabaseDownloaded(false);
             // Without the database, a fixed developer name is shown instead of one read from it.
