@@ -82,9 +82,9 @@ public class MainActivity extends BaseActivity implements AdsCategoryAdapter.OnI
      * column's default), which FinalContentActivity and ContentDisplayActivity bind into their
      * queries.
      */
-    public final void openCategory(String name, String title) {
+    public final void openCategory(String mainId, String title) {
         Intent intent = new Intent(this, FinalContentActivity.class);
-        intent.putExtra("MAIN_ID", name);
+        intent.putExtra("MAIN_ID", mainId);
         intent.putExtra("MAIN_TITLE", title);
         intent.putExtra("SUB_ID", "1");
         startActivity(intent);
