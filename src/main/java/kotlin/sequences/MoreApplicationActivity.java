@@ -87,7 +87,7 @@ public class MoreApplicationActivity extends BaseActivity {
             NativeItem item = apps.get(position);
             holder.titleView.setText(item.getHtmlText());
             holder.descriptionView.setText(item.description);
-            byte[] bytes = Base64.decode(item.getImageData(), 0);
+            byte[] bytes = Base64.decode(item.getImageData(), Base64.DEFAULT);
             holder.imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         }
     }
