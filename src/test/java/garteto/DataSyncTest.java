@@ -39,7 +39,7 @@ import kotlin.sequences.MainActivity2;
 import kotlin.sequences.SplashActivity;
 import server.ContentServer;
 
-/** Issues 3 and 6: the data (database, favorites, download, sync against the server stand-in) and the start. */
+/** The data (database, favorites, download, sync against the server stand-in) and the start. */
 @RunWith(AppTestRunner.class)
 public class DataSyncTest {
     ContentServer server;

@@ -39,7 +39,7 @@ import garteto.DatabaseHelper;
 import garteto.UnifiedAd;
 import server.ContentServer;
 
-/** Issue 4: the home, categories, more-apps and about screens, over the content server's database. */
+/** The home, categories, more-apps and about screens, over the content server's database. */
 @RunWith(AppTestRunner.class)
 public class HomeScreensTest {
     ContentServer server;

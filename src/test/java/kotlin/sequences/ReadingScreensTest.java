@@ -35,7 +35,7 @@ import garteto.AppSettings;
 import garteto.ContentItem;
 import garteto.DatabaseHelper;
 
-/** Issue 5: the reading screens on the downloaded sample database. */
+/** The reading screens on the downloaded sample database. */
 @RunWith(AppTestRunner.class)
 public class ReadingScreensTest extends ScreenTestBase {
 
@@ -229,7 +229,7 @@ public class ReadingScreensTest extends ScreenTestBase {
         String text = ((Intent) next(s).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("Influenza\n( Infections --- Adult )\n\nA viral infection of the nose, throat and lungs."
                 + String.format(TAIL, s.getString(R.string.app_name)), text);
-        // The ad click of Next moves on when no interstitial shows (gaps.md section 7).
+        // The ad click of Next moves on when no interstitial shows.
         s.contentItems.add(new ContentItem("2", "2", "1", "1", "Measles", "", "", "Rash.", "", "", "", "", "0"));
         s.categoryTitles.add("Infections");
         s.clickCount = 4;

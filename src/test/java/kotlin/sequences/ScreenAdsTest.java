@@ -31,7 +31,7 @@ import garteto.NativeAdTarget;
 import garteto.SearchItem;
 import garteto.UnifiedAd;
 
-/** Issue 7: banners, the interstitial fallback and native ads on the screens, through the stand-ins. */
+/** Banners, the interstitial fallback and native ads on the screens, through the stand-ins. */
 @RunWith(AppTestRunner.class)
 public class ScreenAdsTest extends ScreenTestBase {
 
