@@ -65,10 +65,10 @@ public class AdsCategoryAdapter
      * colour values are parsed with Integer.parseInt and used as colour resource ids, so a
      * non-numeric value throws NumberFormatException.
      */
-    public AdsCategoryAdapter(Context context, String arrowMode, ArrayList<Object> arrayList, OnItemClickListener onItemClickListener, OnAdListener onAdListener) {
+    public AdsCategoryAdapter(Context context, String viewMode, ArrayList<Object> mixedItems, OnItemClickListener onItemClickListener, OnAdListener onAdListener) {
         this.context = context;
-        this.viewMode = arrowMode;
-        this.mixedItems = arrayList;
+        this.viewMode = viewMode;
+        this.mixedItems = mixedItems;
         this.itemClickListener = onItemClickListener;
         this.adListener = onAdListener;
     }
@@ -119,14 +119,13 @@ public class AdsCategoryAdapter
                 }
                 // With 10 mixed items, position 12 reads contentItems.get(2).
                 moreAppsViewHolder.titleView.setText(Html.fromHtml(this.contentItems.get(position - this.mixedItems.size()).getHtmlText()));
-                TextView textView = moreAppsViewHolder.titleView;
-                ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView);
+                ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), moreAppsViewHolder.titleView);
                 moreAppsViewHolder.titleView.setTextSize(((MainActivity) this.context).app.getFontSize());
                 // The image is Base64 text decoded with default flags. Malformed Base64 throws
                 // IllegalArgumentException, and bytes that are not an image give a null bitmap,
                 // which leaves the view empty.
-                byte[] byArray = Base64.decode(this.contentItems.get(position - this.mixedItems.size()).getImageData(), 0);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(byArray, 0, byArray.length);
+                byte[] imageBytes = Base64.decode(this.contentItems.get(position - this.mixedItems.size()).getImageData(), 0);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 moreAppsViewHolder.imageView.setImageBitmap(bitmap);
                 break;
             }
@@ -139,77 +138,73 @@ public class AdsCategoryAdapter
                 nativeAd.unregisterView();
                 NativeAdLayout nativeAdLayout = facebookAdViewHolder.nativeAdLayout;
                 nativeAdLayout.removeAllViews();
-                LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(this.viewMode.equals("LIST") ? R.layout.fb_native_ad_row_layout : R.layout.fb_native_ad_grid_layout, nativeAdLayout, false);
-                nativeAdLayout.addView(linearLayout);
-                LinearLayout linearLayout2 = (LinearLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
+                LinearLayout adView = (LinearLayout) LayoutInflater.from(this.context).inflate(this.viewMode.equals("LIST") ? R.layout.fb_native_ad_row_layout : R.layout.fb_native_ad_grid_layout, nativeAdLayout, false);
+                nativeAdLayout.addView(adView);
+                LinearLayout adChoicesContainer = (LinearLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
                 // The container is cleared before the options view goes in at index 0, so repeated
                 // binds never stack several of them.
                 AdOptionsView adOptionsView = new AdOptionsView(this.context, nativeAd, nativeAdLayout);
-                linearLayout2.removeAllViews();
-                linearLayout2.addView(adOptionsView, 0);
-                linearLayout2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
-                LinearLayout linearLayout3 = (LinearLayout) linearLayout.findViewById(R.id.llView);
-                LinearLayout linearLayout4 = (LinearLayout) linearLayout.findViewById(R.id.ad_unit);
-                AdIconView adIconView = (AdIconView) linearLayout.findViewById(R.id.native_ad_icon);
-                TextView textView = (TextView) linearLayout.findViewById(R.id.native_ad_title);
-                TextView textView2 = (TextView) linearLayout.findViewById(R.id.native_ad_social_context);
-                TextView textView3 = (TextView) linearLayout.findViewById(R.id.native_ad_body);
-                TextView textView4 = (TextView) linearLayout.findViewById(R.id.native_ad_sponsored_label);
-                Button button = (Button) linearLayout.findViewById(R.id.native_ad_call_to_action);
+                adChoicesContainer.removeAllViews();
+                adChoicesContainer.addView(adOptionsView, 0);
+                adChoicesContainer.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
+                LinearLayout adBackground = (LinearLayout) adView.findViewById(R.id.llView);
+                LinearLayout adUnit = (LinearLayout) adView.findViewById(R.id.ad_unit);
+                AdIconView adIconView = (AdIconView) adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
                 // A missing advertiser name hides the title. Otherwise the title is styled, sized
                 // and made bold (style 1 is Typeface.BOLD).
                 if (nativeAd.getAdvertiserName() == null) {
-                    textView.setVisibility(View.GONE);
+                    nativeAdTitle.setVisibility(View.GONE);
                 } else {
-                    textView.setText(nativeAd.getAdvertiserName());
-                    TextView textView5 = textView;
-                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView5);
-                    textView.setTextSize(((MainActivity) this.context).app.getFontSize());
-                    textView.setVisibility(View.VISIBLE);
-                    textView.setTypeface(null, 1);
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), nativeAdTitle);
+                    nativeAdTitle.setTextSize(((MainActivity) this.context).app.getFontSize());
+                    nativeAdTitle.setVisibility(View.VISIBLE);
+                    nativeAdTitle.setTypeface(null, 1);
                 }
                 if (nativeAd.getAdBodyText() != null) {
-                    textView3.setText(nativeAd.getAdBodyText());
-                    TextView textView6 = textView3;
-                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView6);
+                    nativeAdBody.setText(nativeAd.getAdBodyText());
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), nativeAdBody);
                     // Secondary texts use the theme size minus 4, so a theme size of 18 gives 14.
-                    textView3.setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
+                    nativeAdBody.setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                 }
-                textView3.setVisibility(View.GONE);
+                nativeAdBody.setVisibility(View.GONE);
                 if (nativeAd.getAdSocialContext() != null) {
-                    textView2.setText(nativeAd.getAdSocialContext());
-                    TextView textView7 = textView2;
-                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView7);
-                    textView2.setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), nativeAdSocialContext);
+                    nativeAdSocialContext.setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                 }
-                textView2.setVisibility(View.GONE);
+                nativeAdSocialContext.setVisibility(View.GONE);
                 if (nativeAd.getSponsoredTranslation() != null) {
-                    textView4.setText(nativeAd.getSponsoredTranslation());
-                    TextView textView8 = textView4;
-                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView8);
-                    textView4.setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
+                    sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+                    ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), sponsoredLabel);
+                    sponsoredLabel.setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
                 }
-                textView4.setVisibility(View.VISIBLE);
+                sponsoredLabel.setVisibility(View.VISIBLE);
                 // In grid mode the title and sponsored label scroll in one line instead of
                 // wrapping. List mode colours the two divider views instead.
                 if (this.viewMode.equals("GRID")) {
-                    this.setupMarquee(textView);
-                    this.setupMarquee(textView4);
-                    linearLayout3.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getBgColor())));
+                    this.setupMarquee(nativeAdTitle);
+                    this.setupMarquee(sponsoredLabel);
+                    adBackground.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getBgColor())));
                 } else {
-                    linearLayout.findViewById(R.id.dividerStart).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getThemePrimaryColor())));
-                    linearLayout.findViewById(R.id.divider).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getThemePrimaryColor())));
+                    adView.findViewById(R.id.dividerStart).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getThemePrimaryColor())));
+                    adView.findViewById(R.id.divider).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getThemePrimaryColor())));
                 }
                 // Views that react to clicks on the ad. The sponsored label and the options view
                 // are not in this list. adIconView is also passed on its own as the ad's icon
                 // view.
-                ArrayList<View> arrayList = new ArrayList<>();
-                arrayList.add(adIconView);
-                arrayList.add(textView);
-                arrayList.add(textView3);
-                arrayList.add(textView2);
-                arrayList.add(button);
-                nativeAd.registerViewForInteraction(linearLayout, adIconView, arrayList);
+                ArrayList<View> clickableViews = new ArrayList<>();
+                clickableViews.add(adIconView);
+                clickableViews.add(nativeAdTitle);
+                clickableViews.add(nativeAdBody);
+                clickableViews.add(nativeAdSocialContext);
+                clickableViews.add(nativeAdCallToAction);
+                nativeAd.registerViewForInteraction(adView, adIconView, clickableViews);
                 break;
             }
             case 1: {
@@ -310,12 +305,10 @@ public class AdsCategoryAdapter
                     }
                 }
                 mainCategoryViewHolder.titleView.setText(Html.fromHtml(((MainCategory) this.mixedItems.get(position)).title));
-                TextView textView = mainCategoryViewHolder.titleView;
-                ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView);
+                ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), mainCategoryViewHolder.titleView);
                 mainCategoryViewHolder.titleView.setTextSize(((MainActivity) this.context).app.getFontSize());
                 mainCategoryViewHolder.mainDescriptionView.setText(Html.fromHtml(((MainCategory) this.mixedItems.get(position)).mainDescription));
-                TextView textView2 = mainCategoryViewHolder.mainDescriptionView;
-                ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), textView2);
+                ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), mainCategoryViewHolder.mainDescriptionView);
                 // Grid holders have no divider, since dividerView is only found for non-GRID
                 // holders.
                 if (!this.viewMode.equals("LIST")) break;
@@ -464,7 +457,7 @@ public class AdsCategoryAdapter
                                     // getPackageInfo throws NameNotFoundException when the package
                                     // is not installed. Flag 1 is PackageManager.GET_ACTIVITIES.
                                     packageManager.getPackageInfo(packageName, 1);
-                                } catch (PackageManager.NameNotFoundException namNotFException) {
+                                } catch (PackageManager.NameNotFoundException e) {
                                     installed = false;
                                 }
                                 // Promote a random app only when it is not installed yet
@@ -476,12 +469,12 @@ public class AdsCategoryAdapter
                                     dialog.show();
                                     ViewHelper.closeOnDismiss(dialog, cursor);
                                     ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new CloseDialogListener(activity, dialog));
-                                    ImageView imageView = (ImageView) dialog.findViewById(R.id.NewApps_Image);
-                                    byte[] byArray = Base64.decode(cursor.getString(4), 0);
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(byArray, 0, byArray.length);
-                                    imageView.setImageBitmap(bitmap);
-                                    TextView textView = (TextView) ViewHelper.setTextAndFind(cursor, 2, (TextView) dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des);
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewHelper.setTextAndFind(cursor, 6, textView, dialog, R.id.FullScreenAds);
+                                    ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
+                                    byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
+                                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                                    appImage.setImageBitmap(bitmap);
+                                    TextView appDescription = (TextView) ViewHelper.setTextAndFind(cursor, 2, (TextView) dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewHelper.setTextAndFind(cursor, 6, appDescription, dialog, R.id.FullScreenAds);
                                     relativeLayout.setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
                                     return;
                                 }
