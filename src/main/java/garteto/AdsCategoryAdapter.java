@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.text.TextUtils;
@@ -124,7 +125,7 @@ public class AdsCategoryAdapter
                 // The image is Base64 text decoded with default flags. Malformed Base64 throws
                 // IllegalArgumentException, and bytes that are not an image give a null bitmap,
                 // which leaves the view empty.
-                byte[] imageBytes = Base64.decode(this.contentItems.get(position - this.mixedItems.size()).getImageData(), 0);
+                byte[] imageBytes = Base64.decode(this.contentItems.get(position - this.mixedItems.size()).getImageData(), Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 moreAppsViewHolder.imageView.setImageBitmap(bitmap);
                 break;
@@ -156,7 +157,7 @@ public class AdsCategoryAdapter
                 TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
                 Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
                 // A missing advertiser name hides the title. Otherwise the title is styled, sized
-                // and made bold (style 1 is Typeface.BOLD).
+                // and made bold.
                 if (nativeAd.getAdvertiserName() == null) {
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
@@ -164,7 +165,7 @@ public class AdsCategoryAdapter
                     ViewHelper.applyTextStyle(((MainActivity) this.context).app, this.context.getResources(), nativeAdTitle);
                     nativeAdTitle.setTextSize(((MainActivity) this.context).app.getFontSize());
                     nativeAdTitle.setVisibility(View.VISIBLE);
-                    nativeAdTitle.setTypeface(null, 1);
+                    nativeAdTitle.setTypeface(null, Typeface.BOLD);
                 }
                 if (nativeAd.getAdBodyText() != null) {
                     nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -214,7 +215,7 @@ public class AdsCategoryAdapter
                 ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedAd.getHeadline());
                 ((TextView) unifiedNativeAdView.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
                 ((TextView) unifiedNativeAdView.getHeadlineView()).setTextSize(((MainActivity) this.context).app.getFontSize());
-                ((TextView) unifiedNativeAdView.getHeadlineView()).setTypeface(null, 1);
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setTypeface(null, Typeface.BOLD);
                 // The grid container colour and marquee depend only on the mode, but they are set
                 // on each bind because the view is shared with whatever ad was bound before.
                 if (this.viewMode.equals("GRID")) {
@@ -405,8 +406,7 @@ public class AdsCategoryAdapter
                     // The click listener passed to the adapter must be the MainActivity, or this
                     // cast throws.
                     MainActivity activity = (MainActivity) onItemClickListener;
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity.app, categoryTitle, 0).show();
+                    Toast.makeText(activity.app, categoryTitle, Toast.LENGTH_SHORT).show();
                     // Counts category clicks. When the count equals getAdClickInterval() it resets to 0
                     // and an ad is tried first; with an interval of 3, every third click after a
                     // reset does this.
@@ -455,8 +455,8 @@ public class AdsCategoryAdapter
                                 PackageManager packageManager = activity.getPackageManager();
                                 try {
                                     // getPackageInfo throws NameNotFoundException when the package
-                                    // is not installed. Flag 1 is PackageManager.GET_ACTIVITIES.
-                                    packageManager.getPackageInfo(packageName, 1);
+                                    // is not installed.
+                                    packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                                 } catch (PackageManager.NameNotFoundException e) {
                                     installed = false;
                                 }
@@ -470,7 +470,7 @@ public class AdsCategoryAdapter
                                     ViewHelper.closeOnDismiss(dialog, cursor);
                                     ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new CloseDialogListener(activity, dialog));
                                     ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
-                                    byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
+                                    byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                     appImage.setImageBitmap(bitmap);
                                     TextView appDescription = (TextView) ViewHelper.setTextAndFind(cursor, 2, (TextView) dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des);
