@@ -141,21 +141,21 @@ public class AdsCategoryAdapter
                 nativeAdLayout.removeAllViews();
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(this.context).inflate(this.viewMode.equals("LIST") ? R.layout.fb_native_ad_row_layout : R.layout.fb_native_ad_grid_layout, nativeAdLayout, false);
                 nativeAdLayout.addView(adView);
-                LinearLayout adChoicesContainer = (LinearLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
                 // The container is cleared before the options view goes in at index 0, so repeated
                 // binds never stack several of them.
                 AdOptionsView adOptionsView = new AdOptionsView(this.context, nativeAd, nativeAdLayout);
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
                 adChoicesContainer.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
-                LinearLayout adBackground = (LinearLayout) adView.findViewById(R.id.llView);
-                LinearLayout adUnit = (LinearLayout) adView.findViewById(R.id.ad_unit);
-                AdIconView adIconView = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                LinearLayout adBackground = adView.findViewById(R.id.llView);
+                LinearLayout adUnit = adView.findViewById(R.id.ad_unit);
+                AdIconView adIconView = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 // A missing advertiser name hides the title. Otherwise the title is styled, sized
                 // and made bold.
                 if (nativeAd.getAdvertiserName() == null) {
@@ -222,7 +222,7 @@ public class AdsCategoryAdapter
                     unifiedAdViewHolder.container.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getBgColor())));
                     this.setupMarquee((TextView) unifiedNativeAdView.getHeadlineView());
                 }
-                ((TextView) unifiedNativeAdView.getBodyView()).setVisibility(View.GONE);
+                unifiedNativeAdView.getBodyView().setVisibility(View.GONE);
                 ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedAd.getBody());
                 ((TextView) unifiedNativeAdView.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).app.getTextColor())));
                 ((TextView) unifiedNativeAdView.getBodyView()).setTextSize(((MainActivity) this.context).app.getFontSize() - 4);
@@ -382,7 +382,7 @@ public class AdsCategoryAdapter
 
         public MainCategoryViewHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(R.id.image);
+            this.iconView = view.findViewById(R.id.image);
             this.titleView = view.findViewById(R.id.title);
             this.mainHeaderView = view.findViewById(R.id.mainHeader);
             this.mainDescriptionView = view.findViewById(R.id.mainDescription);
@@ -469,7 +469,7 @@ public class AdsCategoryAdapter
                                     dialog.show();
                                     ViewHelper.closeOnDismiss(dialog, cursor);
                                     ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new CloseDialogListener(activity, dialog));
-                                    ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
+                                    ImageView appImage = dialog.findViewById(R.id.NewApps_Image);
                                     byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                     appImage.setImageBitmap(bitmap);
@@ -504,7 +504,7 @@ public class AdsCategoryAdapter
         public MoreAppsViewHolder(View view) {
             super(view);
             this.headerView = view.findViewById(R.id.moreApp_header);
-            this.imageView = (ImageView) view.findViewById(R.id.image);
+            this.imageView = view.findViewById(R.id.image);
             this.titleView = view.findViewById(R.id.title);
             if (AdsCategoryAdapter.this.viewMode.equals("GRID")) {
                 LinearLayout linearLayout = view.findViewById(R.id.llView);
