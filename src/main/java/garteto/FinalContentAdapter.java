@@ -212,7 +212,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
 
             LinearLayout adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.fb_native_ad_row_layout, adContainer, false);
             adContainer.addView(adView);
-            LinearLayout adChoicesContainer = (LinearLayout) adContainer.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = adContainer.findViewById(R.id.ad_choices_container);
 
             // Built for this ad on each bind and placed first in the emptied AdChoices container.
             AdOptionsView adOptionsView = new AdOptionsView(context, currentAd, adContainer);
@@ -538,7 +538,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                                 ViewHelper.closeOnDismiss(dialog, cursor);
                                 ((ImageView) dialog.findViewById(R.id.CrossButton))
                                         .setOnClickListener(new CloseDialogListener(activity, dialog));
-                                ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
+                                ImageView appImage = dialog.findViewById(R.id.NewApps_Image);
                                 byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
                                 appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
                                 ((RelativeLayout) ViewHelper.setTextAndFind(cursor, 6,
