@@ -75,9 +75,9 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
         switch (viewType)
         {
             case 1:
-                View UnifiedAdView = ViewHelper
+                View unifiedAdView = ViewHelper
                         .inflate(parent, R.layout.ad_unified, parent, false);
-                return new UnifiedAdViewHolder(UnifiedAdView);
+                return new UnifiedAdViewHolder(unifiedAdView);
             case 2:
                 View fbAdView = ViewHelper
                         .inflate(parent, R.layout.facebook_native_ad_row, parent, false);
@@ -95,7 +95,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
     // binds the data to the view holders
     @Override
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
-    public void onBindViewHolder(RecyclerView.ViewHolder holders, final int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position)
     {
         // The type decides which holder and item casts below are valid; a mismatch throws
         // ClassCastException.
@@ -103,34 +103,34 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
 
         if (itemType == 1)
         {
-            UnifiedAdViewHolder holder = (UnifiedAdViewHolder) holders;
+            UnifiedAdViewHolder holder = (UnifiedAdViewHolder) viewHolder;
             UnifiedAd nativeAd = (UnifiedAd) items.get(position);
             // Colors come from getTextColor()/getThemePrimaryColor() as decimal strings of a color
             // resource id. Integer.parseInt throws on a non-numeric value, and getColor throws for
             // an unknown id. Secondary texts use the base size minus 4, so 18 gives 14.
-            UnifiedNativeAdView unifiedNativeAd = holder.adView;
+            UnifiedNativeAdView unifiedNativeAdView = holder.adView;
 
-            ((TextView) unifiedNativeAd.getHeadlineView()).setText(nativeAd.getHeadline());
-            ((TextView) unifiedNativeAd.getHeadlineView()).setTextColor(context.getResources()
+            ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) unifiedNativeAdView.getHeadlineView()).setTextColor(context.getResources()
                     .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
-            ((TextView) unifiedNativeAd.getHeadlineView())
+            ((TextView) unifiedNativeAdView.getHeadlineView())
                     .setTextSize(((FinalContentActivity) context).app.getFontSize());
 
-            ((TextView) unifiedNativeAd.getBodyView()).setText(nativeAd.getBody());
-            ((TextView) unifiedNativeAd.getBodyView()).setTextColor(context.getResources()
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+            ((TextView) unifiedNativeAdView.getBodyView()).setTextColor(context.getResources()
                     .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
-            ((TextView) unifiedNativeAd.getBodyView())
+            ((TextView) unifiedNativeAdView.getBodyView())
                     .setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
-            unifiedNativeAd.getBodyView().setVisibility(View.GONE);
+            unifiedNativeAdView.getBodyView().setVisibility(View.GONE);
 
             if (nativeAd.getCallToAction() == null)
             {
-                unifiedNativeAd.getCallToActionView().setVisibility(View.GONE);
+                unifiedNativeAdView.getCallToActionView().setVisibility(View.GONE);
             }
             else
             {
-                unifiedNativeAd.getCallToActionView().setVisibility(View.GONE);
-                ((Button) unifiedNativeAd.getCallToActionView()).setText(nativeAd.getCallToAction());
+                unifiedNativeAdView.getCallToActionView().setVisibility(View.GONE);
+                ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
             // A null icon leaves the view's drawable untouched and hides the view, so a recycled
@@ -138,60 +138,60 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
             NativeAdContent.AdImage icon = nativeAd.getIcon();
             if (icon != null)
             {
-                ((ImageView) unifiedNativeAd.getIconView()).setImageDrawable(icon.getDrawable());
+                ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
             }
-            unifiedNativeAd.getIconView().setVisibility(icon != null ? View.VISIBLE : View.INVISIBLE);
+            unifiedNativeAdView.getIconView().setVisibility(icon != null ? View.VISIBLE : View.INVISIBLE);
 
             if (nativeAd.getPrice() == null)
             {
-                unifiedNativeAd.getPriceView().setVisibility(View.GONE);
+                unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
             }
             else
             {
-                unifiedNativeAd.getPriceView().setVisibility(View.GONE);
-                ((TextView) unifiedNativeAd.getPriceView()).setText(nativeAd.getPrice());
-                ((TextView) unifiedNativeAd.getPriceView()).setTextColor(context.getResources()
+                unifiedNativeAdView.getPriceView().setVisibility(View.GONE);
+                ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
+                ((TextView) unifiedNativeAdView.getPriceView()).setTextColor(context.getResources()
                         .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
-                ((TextView) unifiedNativeAd.getPriceView())
+                ((TextView) unifiedNativeAdView.getPriceView())
                         .setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
 
             if (nativeAd.getStore() == null)
             {
-                unifiedNativeAd.getStoreView().setVisibility(View.GONE);
+                unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
             }
             else
             {
-                unifiedNativeAd.getStoreView().setVisibility(View.GONE);
-                ((TextView) unifiedNativeAd.getStoreView()).setText(nativeAd.getStore());
-                ((TextView) unifiedNativeAd.getStoreView()).setTextColor(context.getResources()
+                unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
+                ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
+                ((TextView) unifiedNativeAdView.getStoreView()).setTextColor(context.getResources()
                         .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
-                ((TextView) unifiedNativeAd.getStoreView())
+                ((TextView) unifiedNativeAdView.getStoreView())
                         .setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
             }
 
             if (nativeAd.getStarRating() != null)
             {
-                ((RatingBar) unifiedNativeAd.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+                ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             }
-            unifiedNativeAd.getStarRatingView().setVisibility(View.GONE);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
 
             if (nativeAd.getAdvertiser() == null)
             {
-                unifiedNativeAd.getAdvertiserView().setVisibility(View.GONE);
+                unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
             }
             else
             {
-                ((TextView) unifiedNativeAd.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-                ((TextView) unifiedNativeAd.getAdvertiserView())
+                ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+                ((TextView) unifiedNativeAdView.getAdvertiserView())
                         .setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
-                ((TextView) unifiedNativeAd.getAdvertiserView())
+                ((TextView) unifiedNativeAdView.getAdvertiserView())
                         .setTextSize(((FinalContentActivity) context).app.getFontSize() - 4);
-                unifiedNativeAd.getAdvertiserView().setVisibility(View.VISIBLE);
+                unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             // Called after every asset view is filled, so the ad is attached to the finished view.
-            unifiedNativeAd.setNativeAd(nativeAd);
+            unifiedNativeAdView.setNativeAd(nativeAd);
             holder.dividerView.setBackgroundColor(context.getResources()
                     .getColor(Integer.parseInt(((FinalContentActivity) context).app.getTextColor())));
 
@@ -199,13 +199,13 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
 
         else if (itemType == 2)
         {
-            FacebookAdViewHolder CustomViewHolder = (FacebookAdViewHolder) holders;
+            FacebookAdViewHolder facebookAdViewHolder = (FacebookAdViewHolder) viewHolder;
             NativeAd currentAd = (NativeAd) items.get(position);
             // Recycled rows rebind ads, so the ad is first detached from any view it was
             // registered with. registerViewForInteraction at the end attaches it again.
             currentAd.unregisterView();
 
-            NativeAdLayout adContainer = CustomViewHolder.nativeAdLayout;
+            NativeAdLayout adContainer = facebookAdViewHolder.nativeAdLayout;
             // The container is cleared and the row re-inflated on every bind, so views from an
             // earlier bind don't pile up.
             adContainer.removeAllViews();
@@ -296,7 +296,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
         }
         else
         {
-            ContentViewHolder holder = (ContentViewHolder) holders;
+            ContentViewHolder holder = (ContentViewHolder) viewHolder;
             // The drawable is looked up by name at runtime. An image value of " cat " becomes
             // "@drawable/cat".
             String uri = "@drawable/" + ((ContentItem) items.get(position)).finalImage.trim();
@@ -436,9 +436,9 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                     ItemClickListener listener = clickListener;
                     // All four values are read before the ad logic, so every path below opens the
                     // same item.
-                    String contentId = ((ContentItem) items.get(getAdapterPosition())).mainId;
-                    String mainTitle = ((ContentItem) items.get(getAdapterPosition())).subId;
-                    String itemId = ((ContentItem) items.get(getAdapterPosition())).finalId;
+                    String mainId = ((ContentItem) items.get(getAdapterPosition())).mainId;
+                    String subId = ((ContentItem) items.get(getAdapterPosition())).subId;
+                    String finalId = ((ContentItem) items.get(getAdapterPosition())).finalId;
                     ContentItem clickedItem = (ContentItem) items.get(getAdapterPosition());
 
                     // position of the clicked item among the content rows only, ads skipped
@@ -493,7 +493,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                             // house ad dialog.
                             if (activity.database.getOwnAdsStatus().equals("0"))
                             {
-                                activity.openContentDisplay(contentId, mainTitle, itemId, index);
+                                activity.openContentDisplay(mainId, subId, finalId, index);
                                 if (activity.database.getFbInterstitialId().length() < 1)
                                 {
                                     activity.database.getAdInterval().length();
@@ -505,7 +505,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                             if (cursor.getCount() <= 0)
                             {
                                 cursor.close();
-                                activity.openContentDisplay(contentId, mainTitle, itemId, index);
+                                activity.openContentDisplay(mainId, subId, finalId, index);
                                 return;
                             }
                             // nextInt(count) picks a row from 0 to count-1, so every house ad can
@@ -552,7 +552,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                     }
                     // Reached when no ad is due, when no ad is ready, or when the house ad's app
                     // is already installed.
-                    activity.openContentDisplay(contentId, mainTitle, itemId, index);
+                    activity.openContentDisplay(mainId, subId, finalId, index);
                 }
             });
 
