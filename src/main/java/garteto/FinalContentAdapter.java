@@ -512,7 +512,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                             // be chosen.
                             cursor.moveToPosition(new Random().nextInt(cursor.getCount()));
                             // Column 5 holds the promoted package name, and column 4 holds its
-                            // image as Base64 (flag 0 is Base64.DEFAULT).
+                            // image as Base64.
                             String packageName = cursor.getString(5);
                             PackageManager packageManager = activity.getPackageManager();
                             boolean installed = true;
@@ -520,7 +520,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                             {
                                 // getPackageInfo throws NameNotFoundException when the package is
                                 // absent; that is the only way installed becomes false.
-                                packageManager.getPackageInfo(packageName, 1);
+                                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                             }
                             catch (PackageManager.NameNotFoundException ex)
                             {
@@ -539,7 +539,7 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                                 ((ImageView) dialog.findViewById(R.id.CrossButton))
                                         .setOnClickListener(new CloseDialogListener(activity, dialog));
                                 ImageView appImage = dialog.findViewById(R.id.NewApps_Image);
-                                byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
+                                byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
                                 appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
                                 ((RelativeLayout) ViewHelper.setTextAndFind(cursor, 6,
                                         (TextView) ViewHelper.setTextAndFind(cursor, 2, (TextView) dialog.findViewById(R.id.Ads_AppName),
