@@ -42,22 +42,21 @@ import kotlin.sequences.SearchAllActivity2;
 public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * holds the Context despite its name; it supplies resources, drawables and the app text
-     * settings
+     * supplies resources, drawables and the app text settings
      */
-    public Context actionListener;
+    public Context context;
     public ItemCallback itemListener;
     /**
      * UnifiedAd maps to type 1 and NativeAd to type 2; anything else is bound as a SearchItem, so
      * any other type fails the cast at bind
      */
     public ArrayList<Object> items;
-    public ActionCallback actionListener2;
+    public ActionCallback actionCallback;
 
-    public SearchAdapter(Context actionListener, ArrayList<Object> items, ActionCallback actionListener2, ItemCallback itemListener) {
-        this.actionListener = actionListener;
+    public SearchAdapter(Context context, ArrayList<Object> items, ActionCallback actionCallback, ItemCallback itemListener) {
+        this.context = context;
         this.items = items;
-        this.actionListener2 = actionListener2;
+        this.actionCallback = actionCallback;
         this.itemListener = itemListener;
     }
 
@@ -114,11 +113,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // smaller than the app size, e.g. 18 becomes 14
                 UnifiedNativeAdView adView = holder.adView;
                 ((TextView) adView.getHeadlineView()).setText(unifiedAd.getHeadline());
-                ((TextView) adView.getHeadlineView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                ((TextView) adView.getHeadlineView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
+                ((TextView) adView.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
+                ((TextView) adView.getHeadlineView()).setTextSize(((SearchAllActivity2) context).app.getFontSize());
                 ((TextView) adView.getBodyView()).setText(unifiedAd.getBody());
-                ((TextView) adView.getBodyView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                ((TextView) adView.getBodyView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                ((TextView) adView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
+                ((TextView) adView.getBodyView()).setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 ((TextView) adView.getBodyView()).setVisibility(View.GONE);
                 // call to action, price and store views are hidden whether or not the ad has a
                 // value; the text is still filled in
@@ -142,8 +141,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     adView.getPriceView().setVisibility(View.GONE);
                     ((TextView) adView.getPriceView())
                             .setText(unifiedAd.getPrice());
-                    ((TextView) adView.getPriceView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                    ((TextView) adView.getPriceView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ((TextView) adView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
+                    ((TextView) adView.getPriceView()).setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 if (unifiedAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.GONE);
@@ -151,8 +150,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     adView.getStoreView().setVisibility(View.GONE);
                     ((TextView) adView.getStoreView())
                             .setText(unifiedAd.getStore());
-                    ((TextView) adView.getStoreView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                    ((TextView) adView.getStoreView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ((TextView) adView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
+                    ((TextView) adView.getStoreView()).setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 if (unifiedAd.getStarRating() != null) {
                     ((RatingBar) adView.getStarRatingView())
@@ -167,15 +166,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     ((TextView) adView.getAdvertiserView())
                             .setText(unifiedAd.getAdvertiser());
-                    ((TextView) adView.getAdvertiserView()).setTextColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
-                    ((TextView) adView.getAdvertiserView()).setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ((TextView) adView.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
+                    ((TextView) adView.getAdvertiserView()).setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // called after all asset views are filled, so the ad is attached to the populated
                 // layout
                 adView.setNativeAd(unifiedAd);
                 // the container background uses the text color, not a separate background color
-                holder.container.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                holder.container.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
                 break;
             case 2:
                 FacebookAdViewHolder facebookAdViewHolder = (FacebookAdViewHolder) viewHolder;
@@ -187,15 +186,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // the row layout is inflated fresh on every bind; clearing first keeps rebinds
                 // from stacking copies
                 adLayout.removeAllViews();
-                LinearLayout adView2 = (LinearLayout) LayoutInflater.from(actionListener).inflate(R.layout.fb_native_ad_row_layout, adLayout, false);
+                LinearLayout adView2 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.fb_native_ad_row_layout, adLayout, false);
                 adLayout.addView(adView2);
 
                 LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
-                AdOptionsView adOptionsView = new AdOptionsView(actionListener, nativeAd, adLayout);
+                AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adLayout);
                 // the container is emptied so only one AdOptionsView remains, placed at index 0
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
-                adChoicesContainer.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
                 LinearLayout btn_merge = (LinearLayout) adView2.findViewById(R.id.ad_unit);
                 View divider_start = adView2.findViewById(R.id.dividerStart);
                 View divider = adView2.findViewById(R.id.divider);
@@ -210,33 +209,33 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
                     nativeAdTitle.setText(nativeAd.getAdvertiserName());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdTitle);
-                    nativeAdTitle.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), nativeAdTitle);
+                    nativeAdTitle.setTextSize(((SearchAllActivity2) context).app.getFontSize());
                     nativeAdTitle.setVisibility(View.VISIBLE);
                 }
                 if (nativeAd.getAdBodyText() != null) {
                     nativeAdBody.setText(nativeAd.getAdBodyText());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdBody);
-                    nativeAdBody.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), nativeAdBody);
+                    nativeAdBody.setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 // body and social context are filled but always hidden; the sponsored label is
                 // always shown, even when its text is null
                 nativeAdBody.setVisibility(View.GONE);
                 if (nativeAd.getAdSocialContext() != null) {
                     nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), nativeAdSocialContext);
-                    nativeAdSocialContext.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), nativeAdSocialContext);
+                    nativeAdSocialContext.setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 nativeAdSocialContext.setVisibility(View.GONE);
                 if (nativeAd.getSponsoredTranslation() != null) {
                     sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), sponsoredLabel);
-                    sponsoredLabel.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), sponsoredLabel);
+                    sponsoredLabel.setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 sponsoredLabel.setVisibility(View.VISIBLE);
                 // dividers use the header color while text uses the text color
-                divider_start.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getThemePrimaryColor())));
-                divider.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getThemePrimaryColor())));
+                divider_start.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getThemePrimaryColor())));
+                divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getThemePrimaryColor())));
 
                 // the hidden body and social context are still registered as click targets; the
                 // sponsored label and dividers are not
@@ -255,11 +254,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // "@drawable/rose"; getIdentifier returns 0 when no such drawable exists, which
                 // falls back to the launcher icon
                 String uri = "@drawable/" + ((SearchItem) items.get(position)).finalImage.trim();
-                int imageResource = actionListener.getResources().getIdentifier(uri, null, actionListener.getPackageName());
+                int imageResource = context.getResources().getIdentifier(uri, null, context.getPackageName());
                 if (imageResource == 0) {
-                    mholder.image.setImageDrawable(actionListener.getDrawable(R.drawable.ic_launcher));
+                    mholder.image.setImageDrawable(context.getDrawable(R.drawable.ic_launcher));
                 } else {
-                    mholder.image.setImageDrawable(actionListener.getDrawable(imageResource));
+                    mholder.image.setImageDrawable(context.getDrawable(imageResource));
                 }
                 // each text field of SearchItem must be non-null because trim() is called on it; a
                 // blank header hides the view, while the text shown is the untrimmed value parsed
@@ -269,16 +268,16 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     mholder.finalHeader.setVisibility(View.VISIBLE);
                     mholder.finalHeader.setText(Html.fromHtml(((SearchItem) items.get(position)).finalHeader));
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalHeader);
-                    mholder.finalHeader.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
-                    mholder.finalHeader.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getThemePrimaryColor())));
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), mholder.finalHeader);
+                    mholder.finalHeader.setTextSize(((SearchAllActivity2) context).app.getFontSize());
+                    mholder.finalHeader.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getThemePrimaryColor())));
                 }
                 mholder.title.setText(Html.fromHtml(((SearchItem) items.get(position)).finalTitle));
-                ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.title);
-                mholder.title.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
+                ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), mholder.title);
+                mholder.title.setTextSize(((SearchAllActivity2) context).app.getFontSize());
                 mholder.mainTitle.setText(Html.fromHtml(((SearchItem) items.get(position)).mainTitle));
-                ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.mainTitle);
-                mholder.mainTitle.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), mholder.mainTitle);
+                mholder.mainTitle.setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 // description, extra, data and status are filled when non-blank but stay hidden
                 // either way; only header and demo are ever shown
                 if (((SearchItem) items.get(position)).finalDescription.trim().equals("")) {
@@ -286,8 +285,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     mholder.finalDescription.setVisibility(View.GONE);
                     mholder.finalDescription.setText(Html.fromHtml(((SearchItem) items.get(position)).finalDescription));
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalDescription);
-                    mholder.finalDescription.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), mholder.finalDescription);
+                    mholder.finalDescription.setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 if (((SearchItem) items.get(position)).finalDemo.trim().equals("")) {
                     mholder.finalDemo.setVisibility(View.GONE);
@@ -295,40 +294,40 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // the demo text is trimmed and shown after a fixed label
                     mholder.finalDemo.setVisibility(View.VISIBLE);
                     mholder.finalDemo.setText(Html.fromHtml("কাব্যগ্রন্থ : " + ((SearchItem) items.get(position)).finalDemo.trim()));
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalDemo);
-                    mholder.finalDemo.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), mholder.finalDemo);
+                    mholder.finalDemo.setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 if (((SearchItem) items.get(position)).finalExtra.trim().equals("")) {
                     mholder.finalExtra.setVisibility(View.GONE);
                 } else {
                     mholder.finalExtra.setVisibility(View.GONE);
                     mholder.finalExtra.setText(Html.fromHtml("" + ((SearchItem) items.get(position)).finalExtra));
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalExtra);
-                    mholder.finalExtra.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), mholder.finalExtra);
+                    mholder.finalExtra.setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 if (((SearchItem) items.get(position)).finalData.trim().equals("")) {
                     mholder.finalData.setVisibility(View.GONE);
                 } else {
                     mholder.finalData.setVisibility(View.GONE);
                     mholder.finalData.setText(Html.fromHtml("" + ((SearchItem) items.get(position)).finalData));
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalData);
-                    mholder.finalData.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), mholder.finalData);
+                    mholder.finalData.setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 if (((SearchItem) items.get(position)).finalStatus.trim().equals("")) {
                     mholder.finalStatus.setVisibility(View.GONE);
                 } else {
                     mholder.finalStatus.setVisibility(View.GONE);
                     mholder.finalStatus.setText(Html.fromHtml("" + ((SearchItem) items.get(position)).finalStatus));
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), mholder.finalStatus);
-                    mholder.finalStatus.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize() - 4);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), mholder.finalStatus);
+                    mholder.finalStatus.setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
                 }
                 // only the exact string "1", after trimming, counts as a favorite
                 if (((SearchItem) items.get(position)).favorite.trim().equals("1")) {
-                    mholder.favorite.setImageDrawable(actionListener.getDrawable(R.drawable.favorite_icon));
+                    mholder.favorite.setImageDrawable(context.getDrawable(R.drawable.favorite_icon));
                 } else {
-                    mholder.favorite.setImageDrawable(actionListener.getDrawable(R.drawable.unfavorite_icon));
+                    mholder.favorite.setImageDrawable(context.getDrawable(R.drawable.unfavorite_icon));
                 }
-                mholder.divider.setBackgroundColor(actionListener.getResources().getColor(Integer.parseInt(((SearchAllActivity2) actionListener).app.getTextColor())));
+                mholder.divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
                 break;
         }
     }
@@ -357,8 +356,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             title = view.findViewById(R.id.title);
             mainTitle = view.findViewById(R.id.mainTitle);
             // font and size are applied to the title here and again on every bind
-            ViewHelper.applyTextStyle(((SearchAllActivity2) actionListener).app, actionListener.getResources(), title);
-            title.setTextSize(((SearchAllActivity2) actionListener).app.getFontSize());
+            ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), title);
+            title.setTextSize(((SearchAllActivity2) context).app.getFontSize());
             finalDescription = (TextView) view.findViewById(R.id.finalDescription);
             finalDemo = (TextView) view.findViewById(R.id.finalDemo);
             finalExtra = (TextView) view.findViewById(R.id.finalExtra);
@@ -370,7 +369,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     SearchAdapter adapter = getOuter();
-                    ActionCallback callback = adapter.actionListener2;
+                    ActionCallback callback = adapter.actionCallback;
                     // item and target are the same entry; target supplies the id compared below
                     SearchItem item = (SearchItem) adapter.items.get(getAdapterPosition());
                     SearchItem target = (SearchItem) getOuter().items.get(getAdapterPosition());
@@ -392,7 +391,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                         index++;
                     }
-                    // row clicks require actionListener2 to be a SearchAllActivity2
+                    // row clicks require actionCallback to be a SearchAllActivity2
                     SearchAllActivity2 activity = (SearchAllActivity2) callback;
                     boolean installed = true;
                     // every few clicks an ad is shown instead of the detail screen
