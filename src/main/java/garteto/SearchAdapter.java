@@ -100,8 +100,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int actionPosition) {
-        final int position = actionPosition;
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         // the holder is cast by the current item's type, so it must match what onCreateViewHolder
         // built for that type
         switch (getItemViewType(position)) {
@@ -186,8 +185,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // the row layout is inflated fresh on every bind; clearing first keeps rebinds
                 // from stacking copies
                 adLayout.removeAllViews();
-                LinearLayout adView2 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.fb_native_ad_row_layout, adLayout, false);
-                adLayout.addView(adView2);
+                LinearLayout adRow = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.fb_native_ad_row_layout, adLayout, false);
+                adLayout.addView(adRow);
 
                 LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adLayout);
@@ -195,15 +194,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
                 adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
-                LinearLayout btn_merge = (LinearLayout) adView2.findViewById(R.id.ad_unit);
-                View divider_start = adView2.findViewById(R.id.dividerStart);
-                View divider = adView2.findViewById(R.id.divider);
-                AdIconView nativeAdIcon = adView2.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = adView2.findViewById(R.id.native_ad_title);
-                TextView nativeAdSocialContext = adView2.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = adView2.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
+                LinearLayout adUnit = (LinearLayout) adRow.findViewById(R.id.ad_unit);
+                View divider_start = adRow.findViewById(R.id.dividerStart);
+                View divider = adRow.findViewById(R.id.divider);
+                AdIconView nativeAdIcon = adRow.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adRow.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adRow.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adRow.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adRow.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adRow.findViewById(R.id.native_ad_call_to_action);
                 // the title shows the advertiser name and is hidden when there is none
                 if (nativeAd.getAdvertiserName() == null) {
                     nativeAdTitle.setVisibility(View.GONE);
@@ -246,7 +245,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 clickableViews.add(nativeAdSocialContext);
                 clickableViews.add(nativeAdCallToAction);
                 // registration comes last, after every view it covers is in place
-                nativeAd.registerViewForInteraction(adView2, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(adRow, nativeAdIcon, clickableViews);
                 break;
             default:
                 final RowViewHolder mholder = (RowViewHolder) viewHolder;
@@ -370,9 +369,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     SearchAdapter adapter = getOuter();
                     ActionCallback callback = adapter.actionCallback;
-                    // item and target are the same entry; target supplies the id compared below
                     SearchItem item = (SearchItem) adapter.items.get(getAdapterPosition());
-                    SearchItem target = (SearchItem) getOuter().items.get(getAdapterPosition());
                     // index of the clicked entry among the search items only, ads skipped; 0 if not found
                     int itemIndex = -1;
                     int index = 0;
@@ -385,7 +382,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                         if (adapter.items.get(index) instanceof SearchItem) {
                             itemIndex++;
-                            if (((SearchItem) adapter.items.get(index)).finalId.equals(target.finalId)) {
+                            if (((SearchItem) adapter.items.get(index)).finalId.equals(item.finalId)) {
                                 break;
                             }
                         }
