@@ -117,7 +117,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((TextView) adView.getBodyView()).setText(unifiedAd.getBody());
                 ((TextView) adView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
                 ((TextView) adView.getBodyView()).setTextSize(((SearchAllActivity2) context).app.getFontSize() - 4);
-                ((TextView) adView.getBodyView()).setVisibility(View.GONE);
+                adView.getBodyView().setVisibility(View.GONE);
                 // call to action, price and store views are hidden whether or not the ad has a
                 // value; the text is still filled in
                 if (unifiedAd.getCallToAction() == null) {
@@ -194,7 +194,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
                 adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) context).app.getTextColor())));
-                LinearLayout adUnit = (LinearLayout) adRow.findViewById(R.id.ad_unit);
+                LinearLayout adUnit = adRow.findViewById(R.id.ad_unit);
                 View divider_start = adRow.findViewById(R.id.dividerStart);
                 View divider = adRow.findViewById(R.id.divider);
                 AdIconView nativeAdIcon = adRow.findViewById(R.id.native_ad_icon);
@@ -357,13 +357,13 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // font and size are applied to the title here and again on every bind
             ViewHelper.applyTextStyle(((SearchAllActivity2) context).app, context.getResources(), title);
             title.setTextSize(((SearchAllActivity2) context).app.getFontSize());
-            finalDescription = (TextView) view.findViewById(R.id.finalDescription);
-            finalDemo = (TextView) view.findViewById(R.id.finalDemo);
-            finalExtra = (TextView) view.findViewById(R.id.finalExtra);
-            finalData = (TextView) view.findViewById(R.id.finalData);
-            finalStatus = (TextView) view.findViewById(R.id.finalStatus);
+            finalDescription = view.findViewById(R.id.finalDescription);
+            finalDemo = view.findViewById(R.id.finalDemo);
+            finalExtra = view.findViewById(R.id.finalExtra);
+            finalData = view.findViewById(R.id.finalData);
+            finalStatus = view.findViewById(R.id.finalStatus);
             favorite = view.findViewById(R.id.favorite);
-            divider = (View) view.findViewById(R.id.divider);
+            divider = view.findViewById(R.id.divider);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -445,12 +445,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 dialog.show();
                                 ((ImageView) dialog.findViewById(R.id.CrossButton))
                                         .setOnClickListener(new CloseDialogListener(activity, dialog));
-                                ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
+                                ImageView appImage = dialog.findViewById(R.id.NewApps_Image);
                                 // BitmapFactory returns null for bytes it cannot decode, which
                                 // leaves the image empty
                                 byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
                                 appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
-                                TextView appName = (TextView) dialog.findViewById(R.id.Ads_AppName);
+                                TextView appName = dialog.findViewById(R.id.Ads_AppName);
                                 // the cursor is handed to the click listener and closed when
                                 // the dialog goes
                                 ViewHelper.closeOnDismiss(dialog, cursor);
