@@ -430,9 +430,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             String packageName = cursor.getString(5);
                             PackageManager packageManager = activity.getPackageManager();
                             try {
-                                // flag 1 is PackageManager.GET_ACTIVITIES; only whether the lookup
-                                // throws matters
-                                packageManager.getPackageInfo(packageName, 1);
+                                // only whether the lookup throws matters
+                                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                             } catch (PackageManager.NameNotFoundException e) {
                                 installed = false;
                             }
