@@ -140,7 +140,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 ((TextView) adView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getTextColor())));
                 ((TextView) adView.getBodyView()).setTextSize(((MainActivity2) context).app.getFontSize() - 4);
-                (adView.getBodyView()).setVisibility(View.GONE);
+                adView.getBodyView().setVisibility(View.GONE);
                 if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.GONE);
                 } else {
@@ -448,8 +448,6 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((LinearLayout) view.findViewById(R.id.llView)).setBackgroundColor(context.getResources().getColor(Integer.parseInt(((MainActivity2) context).app.getBgColor())));
                 enableMarquee(titleView);
                 enableMarquee(descriptionView);
-            } else {
-                dividerView = view.findViewById(R.id.divider);
             }
 
             // A tap opens the content. Every getAdClickInterval-th tap instead tries an interstitial
@@ -512,16 +510,16 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                         // meaning the app is not installed.
                                         String packagename = cursor.getString(5);
 
-                                        boolean check;
+                                        boolean installed;
                                         PackageManager pm;
                                         pm = ((MainActivity2) host).getPackageManager();
                                         try {
                                             pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
-                                            check = true;
+                                            installed = true;
                                         } catch (PackageManager.NameNotFoundException e1) {
-                                            check = false;
+                                            installed = false;
                                         }
-                                        if (!check) {
+                                        if (!installed) {
                                             // The dialog is shown before its views are looked up;
                                             // lookups work once setContentView has run.
                                             Dialog mdialog = new Dialog(((MainActivity2) host), android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
