@@ -401,7 +401,7 @@ public class AdsCategoryAdapter
                     OnItemClickListener onItemClickListener = AdsCategoryAdapter.this.itemClickListener;
                     // The entry is read when the click happens, so it reflects what the row holds
                     // at that moment.
-                    String categoryName = ((MainCategory) AdsCategoryAdapter.this.mixedItems.get(MainCategoryViewHolder.this.getAdapterPosition())).name;
+                    String mainId = ((MainCategory) AdsCategoryAdapter.this.mixedItems.get(MainCategoryViewHolder.this.getAdapterPosition())).mainId;
                     String categoryTitle = ((MainCategory) AdsCategoryAdapter.this.mixedItems.get(MainCategoryViewHolder.this.getAdapterPosition())).title;
                     // The click listener passed to the adapter must be the MainActivity, or this
                     // cast throws.
@@ -410,11 +410,11 @@ public class AdsCategoryAdapter
                     // Counts category clicks. When the count equals getAdClickInterval() it resets to 0
                     // and an ad is tried first; with an interval of 3, every third click after a
                     // reset does this.
-                    int clickCount = activity.selectedIndex + 1;
-                    activity.selectedIndex = clickCount;
+                    int clickCount = activity.clickCount + 1;
+                    activity.clickCount = clickCount;
                     boolean intervalReached = clickCount == activity.database.getAdClickInterval();
                     if (intervalReached) {
-                        activity.selectedIndex = 0;
+                        activity.clickCount = 0;
                         // Fallbacks run in this order: ad loader, interstitial, then the
                         // promotion, which needs a network and no running update task. Each ad
                         // that is shown returns without opening the category.
@@ -432,18 +432,14 @@ public class AdsCategoryAdapter
                                 // In mode "0" the category opens directly and no promotion is
                                 // shown.
                                 if (activity.database.getOwnAdsStatus().equals("0")) {
-                                    activity.openCategory(categoryName, categoryTitle);
-                                    if (activity.database.getFbInterstitialId().length() < 1) {
-                                        activity.database.getAdInterval().length();
-                                        return;
-                                    }
+                                    activity.openCategory(mainId, categoryTitle);
                                     return;
                                 }
                                 Cursor cursor = activity.database.getPromotedApps();
                                 // With no rows the category opens.
                                 if (cursor.getCount() <= 0) {
                                     cursor.close();
-                                    activity.openCategory(categoryName, categoryTitle);
+                                    activity.openCategory(mainId, categoryTitle);
                                     return;
                                 }
                                 boolean installed = true;
@@ -484,7 +480,7 @@ public class AdsCategoryAdapter
                     }
                     // Reached when the interval is not hit, or when nothing was shown: offline, an
                     // update task still running, or the picked app already installed.
-                    activity.openCategory(categoryName, categoryTitle);
+                    activity.openCategory(mainId, categoryTitle);
                 }
             });
         }

@@ -494,10 +494,6 @@ public class FinalContentAdapter extends RecyclerView.Adapter <RecyclerView.View
                             if (activity.database.getOwnAdsStatus().equals("0"))
                             {
                                 activity.openContentDisplay(mainId, subId, finalId, index);
-                                if (activity.database.getFbInterstitialId().length() < 1)
-                                {
-                                    activity.database.getAdInterval().length();
-                                }
                                 return;
                             }
                             Cursor cursor = activity.database.getPromotedApps();

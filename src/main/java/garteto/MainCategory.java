@@ -1,14 +1,14 @@
 package garteto;
 
 /**
- * One main_category row, in the column order of DatabaseHelper.getCategories(). name is the
- * main_id that a tap opens.
+ * One main_category row, in the column order of DatabaseHelper.getCategories(); a tap opens
+ * mainId.
  */
 public class MainCategory {
-    public String name, title, iconName, mainHeader, mainDescription;
+    public String mainId, title, iconName, mainHeader, mainDescription;
 
-    public MainCategory(String name, String title, String iconName, String mainHeader, String mainDescription) {
-        this.name = name;
+    public MainCategory(String mainId, String title, String iconName, String mainHeader, String mainDescription) {
+        this.mainId = mainId;
         this.title = title;
         this.iconName = iconName;
         this.mainHeader = mainHeader;

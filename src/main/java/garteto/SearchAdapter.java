@@ -411,9 +411,6 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // house ad mode "0" opens the detail screen instead of a house ad
                             if (activity.database.getOwnAdsStatus().equals("0")) {
                                 activity.openDetail(item, itemIndex);
-                                if (activity.database.getFbInterstitialId().length() < 1) {
-                                    activity.database.getAdInterval().length();
-                                }
                                 return;
                             }
                             Cursor cursor = activity.database.getPromotedApps();

@@ -494,9 +494,6 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 // Ad type "0" opens the content directly, without a promotion.
                                 if (((MainActivity2) host).database.getOwnAdsStatus().equals("0")) {
                                     ((MainActivity2) host).openContentDisplay(item, pos);
-                                    if (((MainActivity2) host).database.getFbInterstitialId().length() < 1) {
-                                        ((MainActivity2) host).database.getAdInterval().length();
-                                    }
                                 } else {
                                     // A random promoted-app row is picked. With an empty cursor the
                                     // content opens.

@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity implements AdsCategoryAdapter.OnI
     public DatabaseHelper database;
     public RecyclerView recyclerView;
     // Counts category taps; the adapter takes the ad path when it reaches the click interval.
-    public int selectedIndex = 0;
+    public int clickCount = 0;
     // The home screens' database download task; this screen starts none, so it stays null.
     public AsyncTask updateTask;
 
