@@ -130,23 +130,23 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             queryMode = ((String[]) params)[0];
 
 
-            Cursor c = database.queryContent(mainId, subId, offset, pageSize, filterData);
+            Cursor cursor = database.queryContent(mainId, subId, offset, pageSize, filterData);
 
 
             // Each row is mapped from thirteen columns, in column order 0 to 12.
-            if (c.getCount() > 0) {
-                c.moveToFirst();
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
 
                 do {
-                    ContentItem contentItem = new ContentItem(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11), c.getString(12));
+                    ContentItem contentItem = new ContentItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
                     items.add(contentItem);
 
-                } while (c.moveToNext());
+                } while (cursor.moveToNext());
 
-                c.close();
+                cursor.close();
                 return Boolean.valueOf(true);
             }
-            c.close();
+            cursor.close();
 
 
             // An empty result reaches onPostExecute as false, which shows the "no data" toast and
@@ -258,19 +258,19 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         @Override
         public Object doInBackground(Object[] params) {
 
-            Cursor c = database.queryContent(mainId, subId, offset, pageSize, filterData);
+            Cursor cursor = database.queryContent(mainId, subId, offset, pageSize, filterData);
 
 
-            if (c.getCount() > 0) {
-                c.moveToFirst();
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
 
                 do {
-                    ContentItem contentItem = new ContentItem(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11), c.getString(12));
+                    ContentItem contentItem = new ContentItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
                     pendingItems.add(contentItem);
-                } while (c.moveToNext());
+                } while (cursor.moveToNext());
 
             }
-            c.close();
+            cursor.close();
             // This returns true even when the cursor is empty, so an empty page just appends
             // nothing.
             return Boolean.valueOf(true);
@@ -736,26 +736,26 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             // A display mode of "0" turns off the own banner completely.
             if (!database.getOwnAdsStatus().equals("0")) {
 
-                final Cursor c = database.getPromotedApps();
+                final Cursor cursor = database.getPromotedApps();
 
-                if (c.getCount() <= 0) {
-                    c.close();
+                if (cursor.getCount() <= 0) {
+                    cursor.close();
                     return;
                 }
 
                 Random rn = new Random();
 
                 // nextInt needs a positive bound, which the getCount check above guarantees.
-                int rNumber = rn.nextInt(c.getCount());
+                int rNumber = rn.nextInt(cursor.getCount());
 
-                c.moveToPosition(rNumber);
+                cursor.moveToPosition(rNumber);
 
                 ownBannerLayout = (LinearLayout) findViewById(R.id.Own_Banner);
                 bannerImage = (ImageView) findViewById(R.id.Banner_Image);
                 bannerTitle = (TextView) findViewById(R.id.BannerTitle);
                 bannerDescription = (TextView) findViewById(R.id.BannerDescription);
 
-                String adsPackage = c.getString(5);
+                String adsPackage = cursor.getString(5);
 
                 PackageManager pmManager = getPackageManager();
 
@@ -775,17 +775,17 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
                     // Column 4 holds the image as Base64 text, column 2 the title and column 6 the
                     // description.
-                    byte[] imageAsBytes = Base64.decode(c.getString(4), Base64.DEFAULT);
+                    byte[] imageAsBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
 
                     bannerImage.setImageBitmap(bitmap);
 
-                    bannerTitle.setText(c.getString(2));
+                    bannerTitle.setText(cursor.getString(2));
                     bannerTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                     bannerTitle.setSelected(true);
                     bannerTitle.setSingleLine(true);
 
-                    bannerDescription.setText(c.getString(6));
+                    bannerDescription.setText(cursor.getString(6));
 
                     // The listener reads the cursor again at click time, so the cursor must stay
                     // open after this method returns.
@@ -795,11 +795,11 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                         public void onClick(View v) {
 
                             try {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + c.getString(5))));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                             } catch (ActivityNotFoundException anfe) {
                                 // When no app handles the market scheme, the same package id is
                                 // opened as a web store URL instead.
-                                startActivity(new Intent(Intent.ACTION_VIEW, Helpers.appendPackageId(c, 5, Helpers.createStoreUrlBuilder("http://play.google.com/store/apps/details?id="))));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Helpers.appendPackageId(cursor, 5, Helpers.createStoreUrlBuilder("http://play.google.com/store/apps/details?id="))));
 
                             }
 
@@ -809,7 +809,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                     return;
 
                 } else {
-                    c.close();
+                    cursor.close();
                     ownBannerLayout.setVisibility(View.GONE);
                 }
 
