@@ -400,73 +400,73 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
      * Ads are inserted into items in place, and adInsertCount grows by one per ad so the paging
      * threshold stays aligned.
      */
-    public static void insertFacebookAds(FinalContentActivity fragment) {
+    public static void insertFacebookAds(FinalContentActivity activity) {
 
-        fragment.recyclerView.stopScroll();
-        if (fragment.fbNativeAds.size() > 0) {
+        activity.recyclerView.stopScroll();
+        if (activity.fbNativeAds.size() > 0) {
 
-            if (fragment.items.size() <= 6) {
+            if (activity.items.size() <= 6) {
 
-                fragment.items.add(fragment.items.size(), fragment.fbNativeAds.get(DEFAULT_INDEX));
-                fragment.adInsertCount++;
+                activity.items.add(activity.items.size(), activity.fbNativeAds.get(DEFAULT_INDEX));
+                activity.adInsertCount++;
 
             } else {
 
                 int currentPosition = DEFAULT_INDEX;
 
-                for (int i = 6; i <= fragment.items.size(); i += 7) {
+                for (int i = 6; i <= activity.items.size(); i += 7) {
 
-                    currentPosition = ItemInserter.insertNativeAds(fragment.fbNativeAds, currentPosition, fragment.items, i, currentPosition, 1);
+                    currentPosition = ItemInserter.insertNativeAds(activity.fbNativeAds, currentPosition, activity.items, i, currentPosition, 1);
 
-                    if (currentPosition == fragment.fbNativeAds.size()) {
+                    if (currentPosition == activity.fbNativeAds.size()) {
                         currentPosition = DEFAULT_INDEX;
                     }
 
-                    fragment.adInsertCount++;
+                    activity.adInsertCount++;
                 }
 
             }
 
-            fragment.adapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
 
         }
 
 
     }
 
-    public static void insertAdmobAds(FinalContentActivity fragment) {
+    public static void insertAdmobAds(FinalContentActivity activity) {
 
-        fragment.recyclerView.stopScroll();
-        if (fragment.admobAds.size() > 0) {
+        activity.recyclerView.stopScroll();
+        if (activity.admobAds.size() > 0) {
 
             // For AdMob a list of exactly six rows takes the slot loop instead of the single
             // trailing ad.
-            if (fragment.items.size() < 6) {
+            if (activity.items.size() < 6) {
 
-                fragment.items.add(fragment.items.size(), fragment.admobAds.get(DEFAULT_INDEX));
+                activity.items.add(activity.items.size(), activity.admobAds.get(DEFAULT_INDEX));
 
-                fragment.adInsertCount++;
+                activity.adInsertCount++;
 
             } else {
                 int currentPosition = DEFAULT_INDEX;
 
                 int i = 6;
-                while (i < fragment.items.size()) {
+                while (i < activity.items.size()) {
 
-                    currentPosition = ItemInserter.insertNativeAds(fragment.admobAds, currentPosition, fragment.items, i, currentPosition, 1);
+                    currentPosition = ItemInserter.insertNativeAds(activity.admobAds, currentPosition, activity.items, i, currentPosition, 1);
 
 
-                    if (currentPosition == fragment.admobAds.size()) {
+                    if (currentPosition == activity.admobAds.size()) {
                         currentPosition = DEFAULT_INDEX;
                     }
 
-                    fragment.adInsertCount++;
+                    activity.adInsertCount++;
                     i += 7;
                 }
 
             }
 
-            fragment.adapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
 
         }
 
@@ -474,11 +474,11 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
 
     //Builds the AdMob native ad loader and requests up to five ads.
-    public static void loadAdmobNativeAds(FinalContentActivity fragment) {
+    public static void loadAdmobNativeAds(FinalContentActivity activity) {
 
         // Same ratio as the Facebook path, but capped at 5. 20 items give 3, 40 items give 6 and
         // are capped to 5.
-        int requiredAds = fragment.items.size() / 6;
+        int requiredAds = activity.items.size() / 6;
 
         if (requiredAds >= 5) {
             requiredAds = 5;
@@ -493,21 +493,21 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
         // Cleared before the request for the same reason as fbNativeAds: the list holds only the
         // ads from the current load.
-        fragment.admobAds.clear();
+        activity.admobAds.clear();
 
-        String unitId = fragment.adUnitId2;
-        AdRequestFactory.checkNotNull(fragment, "context cannot be null");
+        String unitId = activity.adUnitId2;
+        AdRequestFactory.checkNotNull(activity, "context cannot be null");
         AdsSdkHandle sdkHandle = MobileAdsHolder.instance.sdkHandle;
         AdCallbackHolder callbackHolder = new AdCallbackHolder();
-        AdLoaderBinder adLoaderBuilder = (AdLoaderBinder) new AdLoaderBuilder(sdkHandle, fragment, unitId, callbackHolder).build(fragment, false);
+        AdLoaderBinder adLoaderBuilder = (AdLoaderBinder) new AdLoaderBuilder(sdkHandle, activity, unitId, callbackHolder).build(activity, false);
 
-        AdmobAdListener adListener = new AdmobAdListener(fragment);
+        AdmobAdListener adListener = new AdmobAdListener(activity);
         try {
             adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException ignored) {
         }
 
-        AdmobNativeAdListener nativeAdListener = new AdmobNativeAdListener(fragment);
+        AdmobNativeAdListener nativeAdListener = new AdmobNativeAdListener(activity);
         try {
             adLoaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
         } catch (RemoteException ignored) {
@@ -515,12 +515,12 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
         AdLoader2 adLoader;
         try {
-            adLoader = new AdLoader2(fragment, adLoaderBuilder.buildLoader());
+            adLoader = new AdLoader2(activity, adLoaderBuilder.buildLoader());
         } catch (RemoteException e) {
             adLoader = null;
         }
 
-        fragment.admobLoader = adLoader;
+        activity.admobLoader = adLoader;
 
         AdRequestBuilder requestBuilder = new AdRequestBuilder();
         requestBuilder.testDevices.add("YOUR_TEST_DEVICE_ID");
