@@ -80,7 +80,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
 
     public ArrayList<Object> items = new ArrayList<Object>();
-    public String mainId = "", mainTitle = "", subId = "", filterData = "", adUnitId2;
+    public String mainId = "", mainTitle = "", subId = "", filterData = "", admobUnitId;
     public int offset = 0, pageSize = 50, adInsertCount = 0;
     public SearchView searchView;
     public CountDownTimer searchTimer;
@@ -495,7 +495,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         // ads from the current load.
         activity.admobAds.clear();
 
-        String unitId = activity.adUnitId2;
+        String unitId = activity.admobUnitId;
         AdRequestFactory.checkNotNull(activity, "context cannot be null");
         AdsSdkHandle sdkHandle = MobileAdsHolder.instance.sdkHandle;
         AdCallbackHolder callbackHolder = new AdCallbackHolder();
@@ -629,7 +629,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
         RelativeLayout startappLayout = findViewById(R.id.startapp_banner_view_container);
 
-        adUnitId2 = database.getAdmobNativeId();
+        admobUnitId = database.getAdmobNativeId();
         fbPlacementId = database.getFbNativeId();
 
 
