@@ -306,7 +306,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                             } else {
 
 
-                                int currentPosition = DEFAULT_INDEX;
+                                int adIndex = DEFAULT_INDEX;
 
                                 // Starting at 6 and stepping by 7 puts an ad after every six
                                 // content rows, because each insertion shifts the later rows by
@@ -314,14 +314,14 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                                 // the ad is appended at the end.
                                 for (int i = 6; i <= pendingItems.size(); i = i + 7) {
 
-                                    currentPosition = ItemInserter.insertNativeAds(fbNativeAds, currentPosition, pendingItems, i, currentPosition, 1);
+                                    adIndex = ItemInserter.insertNativeAds(fbNativeAds, adIndex, pendingItems, i, adIndex, 1);
 
 
                                     // Once the index reaches the number of loaded ads it goes back
                                     // to the first, so the ads repeat in turn when there are fewer
                                     // ads than slots.
-                                    if (currentPosition == fbNativeAds.size()) {
-                                        currentPosition = DEFAULT_INDEX;
+                                    if (adIndex == fbNativeAds.size()) {
+                                        adIndex = DEFAULT_INDEX;
                                     }
 
                                     adInsertCount++;
@@ -358,16 +358,16 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
                             } else {
 
-                                int currentPosition = DEFAULT_INDEX;
+                                int adIndex = DEFAULT_INDEX;
 
                                 // The bound here is <, so no ad is placed after the last row of
                                 // the page.
                                 for (int i = 6; i < pendingItems.size(); i = i + 7) {
 
-                                    currentPosition = ItemInserter.insertNativeAds(admobAds, currentPosition, pendingItems, i, currentPosition, 1);
+                                    adIndex = ItemInserter.insertNativeAds(admobAds, adIndex, pendingItems, i, adIndex, 1);
 
-                                    if (currentPosition == admobAds.size()) {
-                                        currentPosition = DEFAULT_INDEX;
+                                    if (adIndex == admobAds.size()) {
+                                        adIndex = DEFAULT_INDEX;
                                     }
 
                                     adInsertCount++;
@@ -412,14 +412,14 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
             } else {
 
-                int currentPosition = DEFAULT_INDEX;
+                int adIndex = DEFAULT_INDEX;
 
                 for (int i = 6; i <= activity.items.size(); i += 7) {
 
-                    currentPosition = ItemInserter.insertNativeAds(activity.fbNativeAds, currentPosition, activity.items, i, currentPosition, 1);
+                    adIndex = ItemInserter.insertNativeAds(activity.fbNativeAds, adIndex, activity.items, i, adIndex, 1);
 
-                    if (currentPosition == activity.fbNativeAds.size()) {
-                        currentPosition = DEFAULT_INDEX;
+                    if (adIndex == activity.fbNativeAds.size()) {
+                        adIndex = DEFAULT_INDEX;
                     }
 
                     activity.adInsertCount++;
@@ -448,16 +448,16 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 activity.adInsertCount++;
 
             } else {
-                int currentPosition = DEFAULT_INDEX;
+                int adIndex = DEFAULT_INDEX;
 
                 int i = 6;
                 while (i < activity.items.size()) {
 
-                    currentPosition = ItemInserter.insertNativeAds(activity.admobAds, currentPosition, activity.items, i, currentPosition, 1);
+                    adIndex = ItemInserter.insertNativeAds(activity.admobAds, adIndex, activity.items, i, adIndex, 1);
 
 
-                    if (currentPosition == activity.admobAds.size()) {
-                        currentPosition = DEFAULT_INDEX;
+                    if (adIndex == activity.admobAds.size()) {
+                        adIndex = DEFAULT_INDEX;
                     }
 
                     activity.adInsertCount++;
