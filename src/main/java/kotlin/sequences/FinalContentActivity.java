@@ -113,11 +113,6 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         public void onPreExecute() {
             super.onPreExecute();
             showProgress();
-            if (filterData.equals("")) {
-
-            } else {
-
-            }
 
             // pageSize is set back to 50 before every load, and the paging threshold in the scroll
             // listener uses it.
