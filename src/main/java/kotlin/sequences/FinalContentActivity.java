@@ -224,7 +224,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
                 }
                 // A new adapter is built over the full items list after every initial load or
                 // search.
-                adapter = new FinalContentAdapter(FinalContentActivity.this, items, (FinalContentAdapter.ItemClickListener) FinalContentActivity.this, (FinalContentAdapter.ContentActionListener) FinalContentActivity.this);
+                adapter = new FinalContentAdapter(FinalContentActivity.this, items, FinalContentActivity.this, FinalContentActivity.this);
                 recyclerView.setAdapter(adapter);
             } else {
 
@@ -273,7 +273,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
         @Override
         public void onPostExecute(Object result) {
-            super.onPostExecute((Boolean) result);
+            super.onPostExecute(result);
 
             if (adNetwork.equals("FB")) {
 
@@ -494,7 +494,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         AdRequestFactory.checkNotNull(activity, "context cannot be null");
         AdsSdkHandle sdkHandle = MobileAdsHolder.instance.sdkHandle;
         AdCallbackHolder callbackHolder = new AdCallbackHolder();
-        AdLoaderBinder adLoaderBuilder = (AdLoaderBinder) new AdLoaderBuilder(sdkHandle, activity, unitId, callbackHolder).build(activity, false);
+        AdLoaderBinder adLoaderBuilder = new AdLoaderBuilder(sdkHandle, activity, unitId, callbackHolder).build(activity, false);
 
         AdmobAdListener adListener = new AdmobAdListener(activity);
         try {
@@ -603,7 +603,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
 
         //toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(mainTitle);
         getDelegate().setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -745,10 +745,10 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
                 cursor.moveToPosition(rNumber);
 
-                ownBannerLayout = (LinearLayout) findViewById(R.id.Own_Banner);
-                bannerImage = (ImageView) findViewById(R.id.Banner_Image);
-                bannerTitle = (TextView) findViewById(R.id.BannerTitle);
-                bannerDescription = (TextView) findViewById(R.id.BannerDescription);
+                ownBannerLayout = findViewById(R.id.Own_Banner);
+                bannerImage = findViewById(R.id.Banner_Image);
+                bannerTitle = findViewById(R.id.BannerTitle);
+                bannerDescription = findViewById(R.id.BannerDescription);
 
                 String adsPackage = cursor.getString(5);
 
@@ -823,7 +823,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
             fbBannerView = new AdView(this, database.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
 
             // Add the ad view to your activity layout
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.fan_banner_view_container);
+            final LinearLayout adContainer = findViewById(R.id.fan_banner_view_container);
 
             adContainer.addView(fbBannerView);
 
