@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -621,8 +620,6 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
         if (database.getAdInterval().length() > 0)
             Integer.parseInt(database.getAdInterval().toString());
-
-        RelativeLayout startappLayout = findViewById(R.id.startapp_banner_view_container);
 
         admobUnitId = database.getAdmobNativeId();
         fbPlacementId = database.getFbNativeId();
