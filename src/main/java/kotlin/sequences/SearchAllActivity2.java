@@ -410,17 +410,17 @@ public class SearchAllActivity2 extends BaseActivity implements
                             moreResults.add(moreResults.size(), fanAds.get(0));
                             adsInserted ++;
                         } else {
-                            int k = zeroIndex;
+                            int adIndex = zeroIndex;
                             // Slots 6, 13, 20… are seven apart because each inserted ad pushes the
                             // later items down by one, which leaves six results between ads. The
                             // bound reads the growing list size, and "<=" lets an ad land at the
                             // very end. Example: 13 items get ads at 6 and then 13, for 15 rows.
                             for (int i = 6; i <= moreResults.size(); i = i + 7) {
-                                k = ItemInserter.insertNativeAds(fanAds, k, moreResults, i, k, 1);
-                                // k walks through fanAds and is reset to 0 once it reaches the
+                                adIndex = ItemInserter.insertNativeAds(fanAds, adIndex, moreResults, i, adIndex, 1);
+                                // adIndex walks through fanAds and is reset to 0 once it reaches the
                                 // list size, so the ads repeat in order when there are more slots
                                 // than ads.
-                                if (k == fanAds.size()) {k = 0;}
+                                if (adIndex == fanAds.size()) {adIndex = 0;}
                                 adsInserted ++;
                             }
                         }
@@ -436,12 +436,12 @@ public class SearchAllActivity2 extends BaseActivity implements
                                 moreResults.add(moreResults.size(), admobAds.get(0));
                                 adsInserted ++;
                             } else {
-                                int k = zeroIndex;
+                                int adIndex = zeroIndex;
                                 // Same seven-apart layout as the FB branch, but "<" never places
                                 // an ad at the final position.
                                 for (int i = 6; i < moreResults.size(); i = i + 7) {
-                                    k = ItemInserter.insertNativeAds(admobAds, k, moreResults, i, k, 1);
-                                    if (k == admobAds.size()) {k = 0;};
+                                    adIndex = ItemInserter.insertNativeAds(admobAds, adIndex, moreResults, i, adIndex, 1);
+                                    if (adIndex == admobAds.size()) {adIndex = 0;};
                                     adsInserted ++;
                                 }
                             }
@@ -643,10 +643,10 @@ public class SearchAllActivity2 extends BaseActivity implements
                         activity.results.add(activity.results.size(), activity.admobAds.get(0));
                         activity.adsInserted ++;
                     } else {
-                        int k = zeroIndex;
+                        int adIndex = zeroIndex;
                         for (int i = 6; i < activity.results.size(); i = i + 7) {
-                            k = ItemInserter.insertNativeAds(activity.admobAds, k, activity.results, i, k, 1);
-                            if (k == activity.admobAds.size()) {k = 0;}
+                            adIndex = ItemInserter.insertNativeAds(activity.admobAds, adIndex, activity.results, i, adIndex, 1);
+                            if (adIndex == activity.admobAds.size()) {adIndex = 0;}
                             activity.adsInserted ++;
                         }
                     }
@@ -665,10 +665,10 @@ public class SearchAllActivity2 extends BaseActivity implements
                         activity.results.add(activity.results.size(), activity.fanAds.get(0));
                         activity.adsInserted ++;
                     } else {
-                        int k = zeroIndex;
+                        int adIndex = zeroIndex;
                         for (int i = 6; i <= activity.results.size(); i = i + 7) {
-                            k = ItemInserter.insertNativeAds(activity.fanAds, k, activity.results, i, k, 1);
-                            if (k == activity.fanAds.size()) {k = 0;}
+                            adIndex = ItemInserter.insertNativeAds(activity.fanAds, adIndex, activity.results, i, adIndex, 1);
+                            if (adIndex == activity.fanAds.size()) {adIndex = 0;}
                             activity.adsInserted ++;
                         }
                     }
