@@ -539,7 +539,7 @@ public class SearchAllActivity2 extends BaseActivity implements
     }
     @SuppressLint("StaticFieldLeak")
     public class LoadResultsTask extends AsyncTask {
-        public String keyword = "";
+        public String queryMode = "";
         // This load's rows, read on a pool thread and added to results on the main thread.
         public ArrayList<Object> rows = new ArrayList<>();
         @Override
@@ -557,7 +557,7 @@ public class SearchAllActivity2 extends BaseActivity implements
         public Object doInBackground(Object[] params) {
             boolean hasResults = false;
             // params[0] is "" for start-up and reset loads and "SEARCH" after a submitted query.
-            keyword = (String) params[0];
+            queryMode = (String) params[0];
             Cursor cursor = database.search(offset, pageSize, searchQuery);
             hasResults = cursor.getCount() > 0;
             if (hasResults) {
@@ -590,7 +590,7 @@ public class SearchAllActivity2 extends BaseActivity implements
 
                 // "SEARCH" loads reuse ads that are already loaded and splice them into the new
                 // results. Other loads start a fresh ad request sized by the result count.
-                if (keyword.equals("SEARCH")){
+                if (queryMode.equals("SEARCH")){
                     if (adNetwork.equals("FB")) {
                         insertFanAds(SearchAllActivity2.this);
                     } else if (adNetwork.equals("ADMOB")) {
