@@ -190,11 +190,11 @@ public class SearchAllActivity2 extends BaseActivity implements
 
                 // Column 5 holds a package name. The banner is shown only when that package is not
                 // installed on this device.
-                String url = cursor.getString(5);
+                String packageName = cursor.getString(5);
                 PackageManager manager = this.getPackageManager();
                 boolean isInstalled;
                 try {
-                    manager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+                    manager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                     isInstalled = true;
                 } catch (PackageManager.NameNotFoundException e) {
                     isInstalled = false;
@@ -202,9 +202,9 @@ public class SearchAllActivity2 extends BaseActivity implements
                 if (!isInstalled) {
                     this.ownBannerContainer.setVisibility(View.VISIBLE);
                     // Column 4 stores the image as Base64 text, decoded here into a bitmap.
-                    byte[] decodeString = Base64.decode(cursor.getString(4), 0);
-                    Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
-                    this.bannerImage.setImageBitmap(decodeByteArray);
+                    byte[] imageAsBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+                    this.bannerImage.setImageBitmap(bitmap);
                     this.bannerTitle.setText(cursor.getString(2));
                     // The marquee only scrolls while the view is selected and single-line.
                     this.bannerTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
