@@ -217,9 +217,9 @@ public class SearchAllActivity2 extends BaseActivity implements
                                 // The cursor stays open for this click handler, which reads the
                                 // package again when tapped. If no app handles the market: scheme,
                                 // the web store page is opened instead.
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + cursor.getString(5))));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                             } catch (ActivityNotFoundException e) {
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
                             }
                         }
                     });
