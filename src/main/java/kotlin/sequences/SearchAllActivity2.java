@@ -135,33 +135,30 @@ public class SearchAllActivity2 extends BaseActivity implements
         AdRequestFactory.checkNotNull(activity, "context cannot be null");
         AdsSdkHandle adsSdkHandle = MobileAdsHolder.instance.sdkHandle;
         Objects.requireNonNull(adsSdkHandle);
-        NativeAdTarget nativeAdListenerWrapper = new NativeAdTarget(activity);
-        AdLoaderBinder adLoader = (AdLoaderBinder)(new AdLoaderBuilder(adsSdkHandle, activity, adUnitId, new AdCallbackHolder())).build(activity, false);
-        AdListenerTarget adListenerWrapper = new AdListenerTarget(activity);
+        NativeAdTarget nativeAdListener = new NativeAdTarget(activity);
+        AdLoaderBinder adLoaderBuilder = new AdLoaderBuilder(adsSdkHandle, activity, adUnitId, new AdCallbackHolder()).build(activity, false);
+        AdListenerTarget adListener = new AdListenerTarget(activity);
         // RemoteExceptions from the ad binder are swallowed, so each setup step runs even if an
         // earlier one failed.
         try {
-            adLoader.setAdListener(new AdListenerWrapper(adListenerWrapper));}
+            adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));}
         catch (RemoteException ignored) {}
         try {
-            NativeAdListenerWrapper nativeAdListenerWrapper2 = new NativeAdListenerWrapper(nativeAdListenerWrapper);
-            adLoader.setNativeAdListener(nativeAdListenerWrapper2);}
+            adLoaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));}
         catch (RemoteException ignored) {}
 
-        AdLoader2 adLoader2 = null;
+        AdLoader2 adLoader = null;
         try {
-            adLoader2 = (new AdLoader2(activity, adLoader.buildLoader()));}
+            adLoader = (new AdLoader2(activity, adLoaderBuilder.buildLoader()));}
         catch (RemoteException ignored) {}
 
-        activity.admobLoader = adLoader2;
-        AdLoader2 loader = activity.admobLoader;
+        activity.admobLoader = adLoader;
         AdRequestBuilder builder = new AdRequestBuilder();
         // Marks the listed device as a test device for this request only.
         builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = new AdRequest(builder);
         try {
-            Context context = loader.context;
-            loader.delegate.loadAds(AdRequestFactory2.create(context, adRequest), adCount);
+            adLoader.delegate.loadAds(AdRequestFactory2.create(adLoader.context, adRequest), adCount);
         } catch (RemoteException ignored) {}
     }
 
