@@ -21,7 +21,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -294,7 +293,6 @@ public class SearchAllActivity2 extends BaseActivity implements
         if (database.getAdInterval().length() > 0) {
             Integer.parseInt(this.database.getAdInterval().toString());
         }
-        RelativeLayout banner = (RelativeLayout) findViewById(R.id.startapp_banner_view_container);
         admobUnitId = database.getAdmobNativeId();
         fbPlacementId = database.getFbNativeId();
         progressBar = findViewById(R.id.progress);
