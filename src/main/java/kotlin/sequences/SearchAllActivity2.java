@@ -436,7 +436,7 @@ public class SearchAllActivity2 extends BaseActivity implements
                                 // an ad at the final position.
                                 for (int i = 6; i < moreResults.size(); i = i + 7) {
                                     adIndex = ItemInserter.insertNativeAds(admobAds, adIndex, moreResults, i, adIndex, 1);
-                                    if (adIndex == admobAds.size()) {adIndex = 0;};
+                                    if (adIndex == admobAds.size()) {adIndex = 0;}
                                     adsInserted ++;
                                 }
                             }
@@ -543,18 +543,15 @@ public class SearchAllActivity2 extends BaseActivity implements
             if (loadTask != null) loadTask.cancel(false);
             loadTask = this;
             showProgress();
-            if (searchQuery.equals(""))
-                SearchAllActivity2.this.pageSize = 50;
-            else SearchAllActivity2.this.pageSize = 50;
+            SearchAllActivity2.this.pageSize = 50;
         }
 
         @Override
         public Object doInBackground(Object[] params) {
-            boolean hasResults = false;
             // params[0] is "" for start-up and reset loads and "SEARCH" after a submitted query.
             queryMode = (String) params[0];
             Cursor cursor = database.search(offset, pageSize, searchQuery);
-            hasResults = cursor.getCount() > 0;
+            boolean hasResults = cursor.getCount() > 0;
             if (hasResults) {
                 cursor.moveToFirst();
                 do {
@@ -578,7 +575,7 @@ public class SearchAllActivity2 extends BaseActivity implements
 
         @Override
         public void onPostExecute(Object b) {
-            super.onPostExecute((Boolean) b);
+            super.onPostExecute(b);
             results.addAll(rows);
             // An empty result shows a toast and keeps the current adapter.
             if ((Boolean) b) {
