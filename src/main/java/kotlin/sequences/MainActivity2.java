@@ -157,10 +157,10 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
         }
 
         @Override
-        public void onPostExecute(Object b) {
+        public void onPostExecute(Object result) {
             results.addAll(rows);
             // An empty result shows a toast and keeps the current list.
-            if ((Boolean) b) {
+            if ((Boolean) result) {
                 showResults();
             } else {
                 Toast.makeText(app, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
@@ -182,7 +182,7 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
         }
 
         @Override
-        public void onPostExecute(Object b) {
+        public void onPostExecute(Object result) {
             adapter.items.addAll(moreResults);
             adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.INVISIBLE);

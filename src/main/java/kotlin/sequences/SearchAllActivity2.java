@@ -393,8 +393,8 @@ public class SearchAllActivity2 extends BaseActivity implements
         }
 
         @Override
-        public void onPostExecute(Object b) {
-            super.onPostExecute(b);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
 
                 if (adNetwork.equals("FB") && (nativeAdsManager != null && nativeAdsManager.isLoaded())) {
                     recyclerView.stopScroll();
@@ -574,11 +574,11 @@ public class SearchAllActivity2 extends BaseActivity implements
         }
 
         @Override
-        public void onPostExecute(Object b) {
-            super.onPostExecute(b);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             results.addAll(rows);
             // An empty result shows a toast and keeps the current adapter.
-            if ((Boolean) b) {
+            if ((Boolean) result) {
 
                 // "SEARCH" loads reuse ads that are already loaded and splice them into the new
                 // results. Other loads start a fresh ad request sized by the result count.
