@@ -17,7 +17,7 @@ public class AdLoaderBinder {
     public void setNativeAdListener(NativeAdListenerWrapper listener) throws RemoteException {
     }
 
-    public AdLoader2.Delegate buildLoader() throws RemoteException {
-        return new AdLoader2.Delegate(adListener);
+    public NativeAdLoader.Delegate buildLoader() throws RemoteException {
+        return new NativeAdLoader.Delegate(adListener);
     }
 }

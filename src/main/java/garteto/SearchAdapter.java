@@ -392,11 +392,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     SearchAllActivity2 activity = (SearchAllActivity2) callback;
                     boolean installed = true;
                     // every few clicks an ad is shown instead of the detail screen
-                    if (++activity.unusedCount == activity.database.getAdClickInterval()) {
+                    if (++activity.clickCount == activity.database.getAdClickInterval()) {
                         // the count must land exactly on the interval, e.g. with interval 3 the
                         // 3rd, 6th and 9th clicks reach this branch; it is reset before any ad is
                         // tried
-                        activity.unusedCount = 0;
+                        activity.clickCount = 0;
                         // the first interstitial takes priority over the second, then the house
                         // ad; each ad shown returns without opening the detail screen
                         if (activity.database.isAdmobEnabled() && activity.isAdReady()) {

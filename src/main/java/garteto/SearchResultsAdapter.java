@@ -473,10 +473,10 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (i >= items.size()) {
                         pos = 0;
                     }
-                    // adIndex counts taps and wraps to 0 on reaching getAdClickInterval. With a count
+                    // clickCount counts taps and wraps to 0 on reaching getAdClickInterval. With a count
                     // of 3, taps 1 and 2 open content and tap 3 takes the ad path.
-                    if (++((MainActivity2) host).adIndex == ((MainActivity2) host).database.getAdClickInterval()) {
-                        ((MainActivity2) host).adIndex = 0;
+                    if (++((MainActivity2) host).clickCount == ((MainActivity2) host).database.getAdClickInterval()) {
+                        ((MainActivity2) host).clickCount = 0;
 
                         // An SDK interstitial takes priority. When one is used the method returns
                         // without opening the content.

@@ -57,7 +57,7 @@ import garteto.BannerPostRunnable;
 import garteto.FinalContentAdapter;
 import garteto.AdsSdkHandle;
 import garteto.AdListenerWrapper;
-import garteto.AdLoader2;
+import garteto.NativeAdLoader;
 import garteto.NativeAdListenerWrapper;
 import garteto.AdLoaderBuilder;
 import garteto.DatabaseHelper;
@@ -66,7 +66,7 @@ import garteto.UnifiedAd;
 import garteto.ContentItem;
 import garteto.AdRequestFactory;
 import garteto.MobileAdsHolder;
-import garteto.AdRequestFactory2;
+import garteto.AdRequestParcelFactory;
 import garteto.AdCallbackHolder;
 import garteto.Helpers;
 import garteto.ItemInserter;
@@ -91,7 +91,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
     public int adCounter = 0;
     public int clickCount = 0;
     public List<UnifiedAd> admobAds = new ArrayList<UnifiedAd>();
-    public AdLoader2 admobLoader;
+    public NativeAdLoader admobLoader;
     public com.facebook.ads.NativeAdsManager fbAdsManager;
     public ArrayList<NativeAd> fbNativeAds = new ArrayList<NativeAd>();
 
@@ -507,9 +507,9 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         } catch (RemoteException ignored) {
         }
 
-        AdLoader2 adLoader;
+        NativeAdLoader adLoader;
         try {
-            adLoader = new AdLoader2(activity, adLoaderBuilder.buildLoader());
+            adLoader = new NativeAdLoader(activity, adLoaderBuilder.buildLoader());
         } catch (RemoteException e) {
             adLoader = null;
         }
@@ -521,7 +521,7 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
         AdRequest request = new AdRequest(requestBuilder);
 
         try {
-            adLoader.delegate.loadAds(AdRequestFactory2.create(adLoader.context, request), requiredAds);
+            adLoader.delegate.loadAds(AdRequestParcelFactory.create(adLoader.context, request), requiredAds);
         } catch (RemoteException ignored) {
         }
 
@@ -807,8 +807,6 @@ public class FinalContentActivity extends BaseActivity implements FinalContentAd
 
 
             }
-
-            database.getAdInterval().length();
 
 
         }

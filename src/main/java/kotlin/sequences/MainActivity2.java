@@ -51,7 +51,7 @@ public class MainActivity2 extends BaseActivity implements SearchResultsAdapter.
     public String searchQuery = "";
     public int offset = 0, pageSize = 50;
     // Counts entry taps; the adapter takes the ad path when it reaches the click interval.
-    public int adIndex = 0;
+    public int clickCount = 0;
     // The database download; the adapter shows no promoted-app dialog while it runs.
     public AsyncTask updateTask;
     // The running first-page load; a newer one cancels it, so only its rows reach results.

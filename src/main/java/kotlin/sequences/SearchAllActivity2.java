@@ -55,7 +55,7 @@ import garteto.AdLoaderBinder;
 import garteto.AdRequestBuilder;
 import garteto.AdsSdkHandle;
 import garteto.AdListenerWrapper;
-import garteto.AdLoader2;
+import garteto.NativeAdLoader;
 import garteto.NativeAdListenerWrapper;
 import garteto.AdLoaderBuilder;
 import garteto.DatabaseHelper;
@@ -63,7 +63,7 @@ import garteto.AdBannerHolder;
 import garteto.UnifiedAd;
 import garteto.AdRequestFactory;
 import garteto.MobileAdsHolder;
-import garteto.AdRequestFactory2;
+import garteto.AdRequestParcelFactory;
 import garteto.AdCallbackHolder;
 import garteto.ItemInserter;
 import garteto.SearchItem;
@@ -100,7 +100,7 @@ public class SearchAllActivity2 extends BaseActivity implements
      * results.
      */
     public LoadResultsTask loadTask;
-    public int unusedCount = 0;
+    public int clickCount = 0;
     public ProgressBar progressBar;
     public String admobUnitId;
     public String fbPlacementId;
@@ -114,7 +114,7 @@ public class SearchAllActivity2 extends BaseActivity implements
     public TextView bannerDescription;
     public FrameLayout admobBannerContainer;
 
-    public AdLoader2 admobLoader;
+    public NativeAdLoader admobLoader;
     public NativeAdsManager nativeAdsManager;
     public List<UnifiedAd> admobAds = new ArrayList<>();
     public ArrayList<NativeAd> fanAds = new ArrayList<>();
@@ -146,9 +146,9 @@ public class SearchAllActivity2 extends BaseActivity implements
             adLoaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));}
         catch (RemoteException ignored) {}
 
-        AdLoader2 adLoader = null;
+        NativeAdLoader adLoader = null;
         try {
-            adLoader = (new AdLoader2(activity, adLoaderBuilder.buildLoader()));}
+            adLoader = (new NativeAdLoader(activity, adLoaderBuilder.buildLoader()));}
         catch (RemoteException ignored) {}
 
         activity.admobLoader = adLoader;
@@ -157,7 +157,7 @@ public class SearchAllActivity2 extends BaseActivity implements
         builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = new AdRequest(builder);
         try {
-            adLoader.delegate.loadAds(AdRequestFactory2.create(adLoader.context, adRequest), adCount);
+            adLoader.delegate.loadAds(AdRequestParcelFactory.create(adLoader.context, adRequest), adCount);
         } catch (RemoteException ignored) {}
     }
 
@@ -224,8 +224,6 @@ public class SearchAllActivity2 extends BaseActivity implements
                     cursor.close();
                     this.ownBannerContainer.setVisibility(View.GONE);
                 }
-            }
-            if (this.database.getAdInterval().length() > 0) {
             }
         }
     }

@@ -101,7 +101,7 @@ public class HomeScreensTest {
         MainActivity2 activity = home();
         assertEquals(6, activity.adapter.getItemCount());
         assertEquals("Tetanus", ((TextView) row(activity.recyclerView, 2).findViewById(R.id.title)).getText().toString());
-        activity.adIndex = 0;
+        activity.clickCount = 0;
         assertOpens(activity, row(activity.recyclerView, 2), "3", 2, "");
 
         // the search action: its view is a SearchView; a query lists the matching entries only
@@ -110,7 +110,7 @@ public class HomeScreensTest {
         assertTrue(menu.findItem(R.id.action_search).getActionView() instanceof SearchView);
         activity.onQueryTextSubmit("Viral");
         await(() -> activity.recyclerView.getAdapter() != null && activity.adapter.getItemCount() == 2 && !activity.waitDialog.isShowing());
-        activity.adIndex = 0;
+        activity.clickCount = 0;
         assertOpens(activity, row(activity.recyclerView, 1), "2", 1, "viral");
 
         // the row's star: flag in database.db and a copy in the favorites store, and back
@@ -130,7 +130,7 @@ public class HomeScreensTest {
         activity.results.add(3, new UnifiedAd());
         activity.adapter.notifyDataSetChanged();
         assertEquals(8, activity.adapter.getItemCount());
-        activity.adIndex = 0;
+        activity.clickCount = 0;
         // [Influenza, ad, Measles, ad, Tetanus, ...]: Tetanus is entry 2
         assertOpens(activity, row(activity.recyclerView, 4), "3", 2, "");
     }
@@ -140,9 +140,9 @@ public class HomeScreensTest {
         install();
         MainActivity2 activity = home();
         // no ad is ready (the stand-in networks never fill) and own ads are on: a promoted app
-        activity.adIndex = 1;
+        activity.clickCount = 1;
         row(activity.recyclerView, 0).performClick();
-        assertEquals(0, activity.adIndex);
+        assertEquals(0, activity.clickCount);
         assertNull(next());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -155,7 +155,7 @@ public class HomeScreensTest {
 
         // both promoted apps installed: the entry opens
         installApps();
-        activity.adIndex = 1;
+        activity.clickCount = 1;
         assertOpens(activity, row(activity.recyclerView, 1), "2", 1, "");
 
         // own-ads status "0": the entry opens directly, no dialog
@@ -163,7 +163,7 @@ public class HomeScreensTest {
         install();
         MainActivity2 second = home();
         Dialog latest = ShadowDialog.getLatestDialog();
-        second.adIndex = 1;
+        second.clickCount = 1;
         assertOpens(second, row(second.recyclerView, 5), "6", 5, "");
         assertSame(latest, ShadowDialog.getLatestDialog());
     }

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import da.diseases.dictionary.AppTestRunner;
 import da.diseases.dictionary.R;
 import garteto.AdBannerHolder;
-import garteto.AdLoader2;
+import garteto.NativeAdLoader;
 import garteto.AdmobNativeAdListener;
 import garteto.ContentItem;
 import garteto.FacebookNativeAdListener;
@@ -137,7 +137,7 @@ public class ScreenAdsTest extends ScreenTestBase {
         UnifiedAd g = unifiedAd();
         // A page that arrives while the AdMob loader is idle takes its ads: 13 rows get two.
         f.adNetwork = "ADMOB";
-        f.admobLoader = new AdLoader2(f, new AdLoader2.Delegate(null));
+        f.admobLoader = new NativeAdLoader(f, new NativeAdLoader.Delegate(null));
         f.admobAds.add(g);
         scrollTo(f.recyclerView, 49);
         await(() -> f.adapter.getItemCount() == 65);
@@ -185,7 +185,7 @@ public class ScreenAdsTest extends ScreenTestBase {
         assertEquals(Arrays.asList(6), slots(s.results, 12, () -> SearchAllActivity2.insertAdmobAds(s), true));
         s.admobAds.clear();
         s.fanAds.clear();
-        s.admobLoader = new AdLoader2(s, new AdLoader2.Delegate(null));
+        s.admobLoader = new NativeAdLoader(s, new NativeAdLoader.Delegate(null));
         NativeAdTarget admobListener = new NativeAdTarget(s);
         assertEquals(Arrays.asList(2), slots(s.results, 2, () -> admobListener.onUnifiedAdLoaded(g), true));
         assertNotNull(row(s.recyclerView, 2).findViewById(R.id.ad_view));

@@ -3,7 +3,7 @@ package garteto;
 
 import android.content.Context;
 
-public class AdRequestFactory2 {
+public class AdRequestParcelFactory {
     public static AdRequest create(Context context, AdRequest request) {
         return request;
     }

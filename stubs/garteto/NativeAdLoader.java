@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-public class AdLoader2 {
+public class NativeAdLoader {
     public final Context context;
     public final Delegate delegate;
 
-    public AdLoader2(Context context, Delegate delegate) {
+    public NativeAdLoader(Context context, Delegate delegate) {
         this.context = context;
         this.delegate = delegate;
     }
