@@ -62,7 +62,7 @@ public class AboutAppsActivity extends BaseActivity {
                     String fb = (app.isDatabaseDownloaded() ?("fb://"+ database.getFacebookPath()) :
                                  ("fb://page/100000000000000"));
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW",
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(fb)));
                     } catch (Exception e) {
                         Toast.makeText(app, "Facebook App not Found.",

@@ -171,14 +171,14 @@ public class SingleContentDisplayActivity
                                     String bannerUrl = "market://details?id=";
                                     String packageName = cursor.getString(5);
                                     Uri uri = Uri.parse(bannerUrl + packageName);
-                                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     SingleContentDisplayActivity.this.startActivity(intent);
                                 }
                                 catch (ActivityNotFoundException e) {
                                     String fallbackBannerUrl = "http://play.google.com/store/apps/details?id=";
                                     String packageName = cursor.getString(5);
                                     Uri uri = Uri.parse(fallbackBannerUrl + packageName);
-                                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     SingleContentDisplayActivity.this.startActivity(intent);
                                 }
                             }
@@ -244,13 +244,13 @@ public class SingleContentDisplayActivity
         // The meta line depends on which of extra and demo are non-blank. Both filled, only extra,
         // only demo, or neither each give a different line.
         if (!this.contentItems.get(this.currentIndex).finalExtra.trim().equals("") && !this.contentItems.get(this.currentIndex).finalDemo.trim().equals("")) {
-            String formatter1 = "<p style=\"text-align: center;\">( %s --- %s )</p>\n";
-            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(this.categoryTitles.get(this.currentIndex)), TextUtils.htmlEncode(this.contentItems.get(this.currentIndex).finalDemo.trim())};
-            metaBlock = String.format(formatter1, objectArray1);
+            String formatter = "<p style=\"text-align: center;\">( %s --- %s )</p>\n";
+            Object[] objectArray = new Object[]{TextUtils.htmlEncode(this.categoryTitles.get(this.currentIndex)), TextUtils.htmlEncode(this.contentItems.get(this.currentIndex).finalDemo.trim())};
+            metaBlock = String.format(formatter, objectArray);
         }else if (!this.contentItems.get(this.currentIndex).finalExtra.trim().equals("") && this.contentItems.get(this.currentIndex).finalDemo.trim().equals("")) {
-            String formatter1 = "<p style=\"text-align: center;\">( %s )</p>\n";
-            Object[] objectArray1 = new Object[]{TextUtils.htmlEncode(this.contentItems.get(this.currentIndex).finalExtra)};
-            metaBlock = String.format(formatter1, objectArray1);
+            String formatter = "<p style=\"text-align: center;\">( %s )</p>\n";
+            Object[] objectArray = new Object[]{TextUtils.htmlEncode(this.contentItems.get(this.currentIndex).finalExtra)};
+            metaBlock = String.format(formatter, objectArray);
         }else if (!this.contentItems.get(this.currentIndex).finalExtra.trim().equals("") || this.contentItems.get(this.currentIndex).finalDemo.trim().equals("")) {
             // both fields empty: no meta line
         } else {
@@ -449,7 +449,7 @@ public class SingleContentDisplayActivity
                             }
                         } else {
                             Intent sendIntent = new Intent();
-                            sendIntent.setAction("android.intent.action.SEND");
+                            sendIntent.setAction(Intent.ACTION_SEND);
                             String shareText = this.buildShareText();
                             String appName = "\n\nSource App Name : ";
                             String appNameValue = this.getString(R.string.app_name);
@@ -458,13 +458,13 @@ public class SingleContentDisplayActivity
                             StringBuilder shareMsg = new StringBuilder();
                             // The shared text is buildShareText() followed by the app name and a
                             // store link built from this package name.
-                            sendIntent.putExtra("android.intent.extra.TEXT", shareMsg.append(shareText).append(appName).append(appNameValue).append(playStore).append(packageName).toString());
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, shareMsg.append(shareText).append(appName).append(appNameValue).append(playStore).append(packageName).toString());
                             sendIntent.setType("text/plain");
                             String chooser = "Share via";
                             this.startActivity(Intent.createChooser(sendIntent , chooser));
                         }
                     } else {
-                        ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService("clipboard");
+                        ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService(CLIPBOARD_SERVICE);
                         String content = this.buildShareText();
                         String appName = "\n\nSource App Name : ";
                         String appNameValue = this.getString(R.string.app_name);
