@@ -1,10 +1,8 @@
-// Stand-in for the ads SDK's mediation client; delegate is the adapter it wraps.
+// Stand-in for the ads SDK's mediation client, built around the adapter it wraps; nothing reads the
+// adapter.
 package garteto;
 
 public class AdClient {
-    public final Object delegate;
-
     public AdClient(Object delegate) {
-        this.delegate = delegate;
     }
 }
